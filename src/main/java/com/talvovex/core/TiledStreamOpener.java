@@ -1,0 +1,22 @@
+package com.talvovex.core;
+
+import java.io.IOException;
+import java.io.InputStream;
+
+import org.andengine.util.adt.io.in.IInputStreamOpener;
+
+/**
+ * Opens the asset on each call; needs appContext set by GameTextures.init beforehand.
+ */
+class TiledStreamOpener implements IInputStreamOpener {
+	private final String path;
+
+	TiledStreamOpener(String path) {
+		this.path = path;
+	}
+
+	@Override
+	public InputStream open() throws IOException {
+		return GameTextures.appContext.getAssets().open(path);
+	}
+}

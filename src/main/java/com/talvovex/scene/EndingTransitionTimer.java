@@ -1,0 +1,26 @@
+package com.talvovex.scene;
+
+import org.andengine.engine.handler.timer.ITimerCallback;
+import org.andengine.engine.handler.timer.TimerHandler;
+
+import com.talvovex.core.ShareHelper;
+
+class EndingTransitionTimer implements ITimerCallback
+{
+    final EndingShareListener listener;
+
+    EndingTransitionTimer(EndingShareListener listener)
+    {
+        this.listener = listener;
+    }
+
+    @Override
+    public void onTimePassed(TimerHandler pTimerHandler)
+    {
+        // The first runnable reveals the ending sprite; the second hides it and returns to the
+        // level result scene.
+        ShareHelper.dismissWithDelay(listener.ending,
+                new ShowEndingSpriteRunnable(this),
+                new HideEndingSpriteRunnable(this));
+    }
+}

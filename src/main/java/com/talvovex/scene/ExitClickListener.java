@@ -1,0 +1,23 @@
+package com.talvovex.scene;
+
+import org.andengine.entity.sprite.ButtonSprite;
+
+class ExitClickListener implements ButtonSprite.OnClickListener {
+	final MenuScene menu;
+
+	ExitClickListener(MenuScene menu) {
+		this.menu = menu;
+	}
+
+	@Override
+	public void onClick(ButtonSprite pButtonSprite, float pTouchAreaLocalX,
+			float pTouchAreaLocalY) {
+
+		// Starts the menu's exit animation while the high score screen opens over it as a
+		// non-modal child.
+		final float duration = menu.getExitDuration();
+		SceneManager.showChildScene(menu, new HighScoreScreen(
+				new ExitTransitionRunnable(this)
+				), false);
+	}
+}

@@ -1,0 +1,23 @@
+package com.talvovex.scene;
+
+import org.andengine.entity.sprite.ButtonSprite;
+
+class OptionsClickListener implements ButtonSprite.OnClickListener {
+	final MenuScene menu;
+
+	OptionsClickListener(MenuScene menu) {
+		this.menu = menu;
+	}
+
+	@Override
+	public void onClick(ButtonSprite pButtonSprite, float pTouchAreaLocalX,
+			float pTouchAreaLocalY) {
+		@SuppressWarnings("unused")
+		final float duration = menu.getExitDuration();
+		// Opens the scroll panel as a non-modal child. Its runnable replays the menu's entrance
+		// animation when run.
+		SceneManager.showChildScene(menu, new ScrollPanelScreen(
+				new OptionsTransitionRunnable(this)), false);
+	}
+
+}

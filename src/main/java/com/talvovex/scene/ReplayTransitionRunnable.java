@@ -1,0 +1,17 @@
+package com.talvovex.scene;
+
+/**
+ * Handed to ShopScene; slides the result scene back in after the shop opened from the shop button.
+ */
+class ReplayTransitionRunnable implements Runnable {
+    final ReplayClickListener parent;
+
+    ReplayTransitionRunnable(ReplayClickListener parent) {
+        this.parent = parent;
+    }
+
+    @Override
+    public void run() {
+        parent.scene.slideIn();
+    }
+}

@@ -1,0 +1,42 @@
+package com.talvovex.scene;
+
+import org.andengine.engine.handler.timer.ITimerCallback;
+import org.andengine.engine.handler.timer.TimerHandler;
+
+import com.talvovex.core.GameConfig;
+import com.talvovex.entity.StarCalculator;
+
+class ResultTimerCallback implements ITimerCallback {
+    final LevelScene t;
+
+    ResultTimerCallback(LevelScene t) {
+        this.t = t;
+    }
+
+    @Override
+    public void onTimePassed(TimerHandler pTimerHandler) {
+
+        // Unregistered first so this fires only once.
+        GameConfig.GAME_ACTIVITY.getEngine().unregisterUpdateHandler(pTimerHandler);
+        // Pending score is folded in before the stars are computed, so they see the final total.
+        t.score += t.pendingScore;
+        t.pendingScore = 0;
+        t.updateHud();
+        int stars = 0;
+        // Story mode and replays use different star formulas on the same inputs.
+        if (GameConfig.CURRENT_LEVEL.isStoryMode()) {
+            stars = StarCalculator.computeStars(t.pointTotal, t.score, t.retryCount);
+        } else {
+            stars = StarCalculator.computeStarsAgain(t.pointTotal, t.score, t.retryCount);
+        }
+        final LevelResultScene result = new LevelResultScene(GameConfig.CURRENT_LEVEL, t.score, stars);
+        // finishing the last level in story mode shows the ending first
+        if (GameConfig.CURRENT_LEVEL.isStoryMode() && GameConfig.CURRENT_LEVEL.getIndex() == GameConfig.LEVELS.length - 1) {
+            SceneManager.setScene(new EndingScene(result));
+        } else {
+            // Otherwise the result is laid over the level as a child scene.
+            SceneManager.showChildScene(t, result);
+        }
+    }
+
+}

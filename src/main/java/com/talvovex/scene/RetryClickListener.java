@@ -1,0 +1,18 @@
+package com.talvovex.scene;
+
+import org.andengine.entity.sprite.ButtonSprite;
+
+class RetryClickListener implements ButtonSprite.OnClickListener {
+    final LevelScene t;
+
+    RetryClickListener(LevelScene t) {
+        this.t = t;
+    }
+
+    @Override
+    public void onClick(ButtonSprite pButtonSprite, float pTouchAreaLocalX, float pTouchAreaLocalY) {
+        // Retry only calls the scene's onResume; nothing else is reset here.
+        t.onResume();
+    }
+
+}

@@ -1,0 +1,23 @@
+package com.talvovex.scene;
+
+import java.util.Comparator;
+
+import com.talvovex.entity.FruitData;
+
+class ScoreComparator implements Comparator {
+	final LevelScene t;
+
+	ScoreComparator(LevelScene t) {
+		this.t = t;
+	}
+
+	public int compareByScore(FruitData a, FruitData b) {
+		// Compares X positions truncated to int; gaps under one unit compare as equal.
+		return (int) (a.getX() - b.getX());
+	}
+
+	@Override
+	public int compare(Object lhs, Object rhs) {
+		return compareByScore((FruitData) lhs, (FruitData) rhs);
+	}
+}

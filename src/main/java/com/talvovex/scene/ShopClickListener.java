@@ -1,0 +1,21 @@
+package com.talvovex.scene;
+
+import org.andengine.entity.sprite.ButtonSprite;
+
+class ShopClickListener implements ButtonSprite.OnClickListener {
+
+    final LevelSelectScene scene;
+    
+    ShopClickListener(LevelSelectScene scene) {
+        this.scene = scene;
+    }
+    
+    @Override
+    public void onClick(ButtonSprite pButtonSprite, float pTouchAreaLocalX, float pTouchAreaLocalY) {
+        // Called only for the slide-out animation; the returned duration is ignored.
+        scene.getExitDuration();
+        SceneManager.showChildScene(scene,
+            new ShopScene(new ShopTransitionRunnable2(this)), false);
+    }
+
+}

@@ -1,0 +1,17 @@
+package com.talvovex.scene;
+
+class ShowButtonsRunnable implements Runnable {
+	final HighScoreScreen t;
+
+	ShowButtonsRunnable(HighScoreScreen t) {
+		this.t = t;
+	}
+
+	@Override
+	public void run() {
+		// Restores the three visibility changes made by HideButtonsRunnable.
+		t.primaryButton.setVisible(true);
+		t.secondaryButton.setVisible(true);
+		t.resultBadge.setVisible(false);
+	}
+}

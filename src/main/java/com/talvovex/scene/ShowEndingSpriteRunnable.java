@@ -1,0 +1,18 @@
+package com.talvovex.scene;
+
+class ShowEndingSpriteRunnable implements Runnable
+{
+    final EndingTransitionTimer timer;
+
+    ShowEndingSpriteRunnable(EndingTransitionTimer timer)
+    {
+        this.timer = timer;
+    }
+
+    @Override
+    public void run()
+    {
+        // Reveals the ending sprite, which EndingScene creates hidden.
+        timer.listener.ending.endingSprite.setVisible(true);
+    }
+}

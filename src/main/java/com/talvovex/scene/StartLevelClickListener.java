@@ -1,0 +1,19 @@
+package com.talvovex.scene;
+
+import org.andengine.entity.sprite.ButtonSprite;
+
+import com.talvovex.core.GameConfig;
+
+class StartLevelClickListener implements ButtonSprite.OnClickListener {
+    final LevelSelectScreen t;
+
+    StartLevelClickListener(LevelSelectScreen levelSelectScreen) {
+        t = levelSelectScreen;
+    }
+
+    @Override
+    public void onClick(ButtonSprite pButtonSprite, float pTouchAreaLocalX, float pTouchAreaLocalY) {
+        // Always starts the first level, whichever page is showing.
+        LevelScene.start2(GameConfig.LEVELS[0]);
+    }
+}

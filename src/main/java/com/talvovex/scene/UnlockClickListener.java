@@ -1,0 +1,24 @@
+package com.talvovex.scene;
+
+import org.andengine.entity.sprite.ButtonSprite;
+import com.talvovex.core.GameConfig;
+
+class UnlockClickListener implements ButtonSprite.OnClickListener {
+
+    final LevelSelectScene scene;
+    
+    private final int index;
+    
+    UnlockClickListener(LevelSelectScene scene, int index) {
+        this.scene = scene;
+        this.index = index;
+    }
+    
+    @Override
+    public void onClick(ButtonSprite pButtonSprite, float pTouchAreaLocalX, float pTouchAreaLocalY) {
+        // Starts the hidden level with no lives check. The button is tappable only when onEnter
+        // enabled it.
+        LevelScene.start2(GameConfig.HIDDEN_LEVELS[index]);
+    }
+    
+}
