@@ -17,8 +17,8 @@ public final class GamePrefs
 
 	public static int getMaxStars(int i)
 	{
-		// Returns 3 for every level.
-		return 3;
+		// The lives saveBasicLives stored for the level; 3 before any is stored.
+		return prefs.getInt("BASIC_LIVES_AT_" + i, 3);
 	}
 
 	public static void saveHighScore(int level, int highscore)

@@ -5,13 +5,13 @@ import org.andengine.entity.sprite.ButtonSprite;
 import com.talvovex.scene.SceneManager;
 
 /**
- * Click action for every back button built by EntityUtils.createButton.
+ * Click action for every back button built by EntityUtils.createButton: the back key on screen.
  */
 class MenuClickListener implements ButtonSprite.OnClickListener
 {
 	@Override
 	public void onClick(ButtonSprite pButtonSprite, float pTouchAreaLocalX, float pTouchAreaLocalY)
 	{
-		SceneManager.goBack();
+		SceneManager.getCurrentScene().onBackPressed();
 	}
 }

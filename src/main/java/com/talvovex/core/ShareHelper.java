@@ -26,7 +26,7 @@ public class ShareHelper {
 			final Runnable onClickCallback) {
 		// Create button
 		PulseButtonSprite sprite = new PulseButtonSprite(x, y,
-				GameTextures.shareButton, GameConfig.activity
+				GameTextures.shareButton, GameConfig.GAME_ACTIVITY
 						.getVertexBufferObjectManager());
 		sprite.setOnClickListener(new ShareClickListener(scene, onShareCaptureCallback,
 				onClickCallback));
@@ -52,7 +52,7 @@ public class ShareHelper {
 		}
 
 		// Flag the game to capture the screenshot
-		GameConfig.captureRequested = true;
+		GameConfig.PAUSED = true;
 
 		// Run the capture callback after a short delay so the
 		// game screen can refresh first
@@ -98,11 +98,11 @@ public class ShareHelper {
 			Intent mediaScanIntent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
 			Uri contentUri = Uri.fromFile(f);
 			mediaScanIntent.setData(contentUri);
-			GameConfig.activity.sendBroadcast(mediaScanIntent);
+			GameConfig.GAME_ACTIVITY.sendBroadcast(mediaScanIntent);
 
 			shareIntent.putExtra(Intent.EXTRA_STREAM, Uri
 					.parse("file:///sdcard/" + fileName));
-			GameConfig.activity.startActivity(Intent.createChooser(shareIntent,
+			GameConfig.GAME_ACTIVITY.startActivity(Intent.createChooser(shareIntent,
 					"Share Your Game Screen"));
 		}
 		return shared;

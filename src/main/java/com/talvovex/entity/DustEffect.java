@@ -72,7 +72,7 @@ public class DustEffect extends Layer {
         // Over the second second of its 2 s life, each particle shrinks from scale 1 to 0.2.
         particleSystem.addParticleModifier(new ScaleParticleModifier<>(1, 2, 1, 0.2f));
 
-        root.attachChild(particleSystem);
+        container.attachChild(particleSystem);
 	}
 
 }

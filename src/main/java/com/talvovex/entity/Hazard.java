@@ -112,7 +112,7 @@ public class Hazard extends BoundedEntity {
 		this.hitbox.setCullingEnabled(true);
 		switch (type) {
 		case ERROR:
-			animSprite = new AnimatedSprite(-5f, -5f, GameTextures.errorAnimation, vbo);
+			animSprite = new AnimatedSprite(-5f, -5f, GameTextures.errorIcon, vbo);
 			animSprite.setSize(10f, 10f);
 			
 			break;

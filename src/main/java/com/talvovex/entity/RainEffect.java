@@ -59,7 +59,7 @@ public class RainEffect extends Layer {
 
         particleSystem.addParticleModifier(new ScaleParticleModifier<>(1, 2, 1, 0.2f));
 
-        root.attachChild(particleSystem);
+        container.attachChild(particleSystem);
 	}
 
 	/**

@@ -127,9 +127,9 @@ public class EndlessGameScene extends LevelScene
         attachChild(this.hudContainer);
 
         // Text.
-        this.title = new AlignedText(AlignedText.Alignment.TOP_CENTER, 360f, 0f,
+        this.missionText = new AlignedText(AlignedText.Alignment.TOP_CENTER, 360f, 0f,
                 GameTextures.strokeFont42, 52, "Endless", vbo);
-        this.hudContainer.attachChild(this.title);
+        this.hudContainer.attachChild(this.missionText);
 
         // Score and text.
         this.scoreIcon = new Sprite(0, 5, GameTextures.iconScore, vbo);
@@ -291,10 +291,10 @@ public class EndlessGameScene extends LevelScene
         }
 
         // Might need to change background.
-        if (this.currentMap.k() != GameConfig.CURRENT_LEVEL.k())
+        if (this.currentMap.getZone() != GameConfig.CURRENT_LEVEL.getZone())
         {
-            // Compared by reference: a rebuild is flagged only when k() differs from the current
-            // level's k().
+            // Compared by reference: a rebuild is flagged only when getZone() differs from the current
+            // level's getZone().
             this.needsRebuild = true;
         }
 
@@ -324,7 +324,7 @@ public class EndlessGameScene extends LevelScene
         this.frontLayer.setPosition(this.worldLayer);
 
         // Reset player.
-        this.player.resetAt(checkpoint.e(), checkpoint.f());
+        this.player.resetAt(checkpoint.getHitboxWidth(), checkpoint.getHitboxHeight());
 
         streamObjects();
 
@@ -384,7 +384,7 @@ public class EndlessGameScene extends LevelScene
             // CURRENT_LEVEL still names the previous map here; it changes only at the switch
             // below.
             if (this.needsRebuild)
-                GameConfig.CURRENT_LEVEL.k().e().a();
+                GameConfig.CURRENT_LEVEL.getZone().getDecor().clear();
         }
         else
         {
@@ -394,11 +394,11 @@ public class EndlessGameScene extends LevelScene
             {
                 // Switch to the pending map once the player gets close enough.
                 final boolean shouldBuild = ((this.levelWidth2 - this.levelWidth) == 0)
-                        || (GameConfig.CURRENT_LEVEL.a() != NO_MAP && passed >= (this.levelWidth2 - this.levelWidth) + 400f)
-                        || (GameConfig.CURRENT_LEVEL.a() == NO_MAP && passed >= (this.levelWidth2 - this.levelWidth) - 800f);
+                        || (GameConfig.CURRENT_LEVEL.getIndex() != NO_MAP && passed >= (this.levelWidth2 - this.levelWidth) + 400f)
+                        || (GameConfig.CURRENT_LEVEL.getIndex() == NO_MAP && passed >= (this.levelWidth2 - this.levelWidth) - 800f);
 
                 // If the difference is zero, the switch happens at once. Otherwise, with
-                // CURRENT_LEVEL.a() == NO_MAP the switch comes 800 px early, else 400 px late. For
+                // CURRENT_LEVEL.getIndex() == NO_MAP the switch comes 800 px early, else 400 px late. For
                 // example, a difference of 1280 gives 480 or 1680.
                 if (shouldBuild)
                 {
@@ -417,9 +417,9 @@ public class EndlessGameScene extends LevelScene
 
                         // Create background.
                         final ITextureRegion[] bgLayers = GameConfig.CURRENT_LEVEL
-                                .k().c();
+                                .getZone().getRegions();
                         final float[] bgFactor = GameConfig.CURRENT_LEVEL
-                                .k().d();
+                                .getZone().getDurations();
                         // bgLayers and bgFactor are read pairwise, so bgFactor needs at least as
                         // many entries as bgLayers.
                         for (int i = 0; i < bgLayers.length; i++)
@@ -441,8 +441,8 @@ public class EndlessGameScene extends LevelScene
                             }
                         }
 
-                        GameConfig.CURRENT_LEVEL.k().e()
-                                .a(this.hudContainer, this.player);
+                        GameConfig.CURRENT_LEVEL.getZone().getDecor()
+                                .attachTo(this.hudContainer, this.player);
                     }
                 }
             }

@@ -45,7 +45,7 @@ class LevelClickListener implements ButtonSprite.OnClickListener {
             // An unplayed level 0 opens LevelSelectScreen instead of starting right away.
             SceneManager.setScene(new LevelSelectScreen());
         } else {
-            LevelScene.start2(GameConfig.LEVELS[index]);
+            LevelScene.startLevel(GameConfig.LEVELS[index]);
         }
     }
 }

@@ -85,9 +85,9 @@ public class LevelResultScene extends GameScene {
 		scoreText.setColor(Color.BLACK);
 		attachChild(scoreText);
 		
-		starRating = new TiledSprite(440, 170, GameTextures.resultStars, vbom);
+		starRating = new TiledSprite(440, 170, GameTextures.bigStars, vbom);
 		// star is used directly as a tile index, so it must be below the tile count of
-		// resultStars.
+		// bigStars.
 		starRating.setCurrentTileIndex(star);
 		attachChild(starRating);
 

@@ -1,21 +1,21 @@
 package com.talvovex.scene;
 
-import static com.talvovex.game.core.GameResources.fireLight;
-import static com.talvovex.game.core.GameResources.iconLife;
-import static com.talvovex.game.core.GameResources.iconScore;
-import static com.talvovex.game.core.GameResources.progressBarBack;
-import static com.talvovex.game.core.GameResources.progressBarCover;
-import static com.talvovex.game.core.GameResources.progressBarPlayer;
-import static com.talvovex.game.core.GameResources.smokeTerrain;
-import static com.talvovex.game.core.GameResources.strokeFont25;
-import static com.talvovex.game.core.GameResources.strokeFont42;
-import static com.talvovex.game.core.GameResources.tileSets;
-import static com.talvovex.game.core.GameResources.waterBackground;
-import static com.talvovex.game.core.Globals.CURRENT_LEVEL;
-import static com.talvovex.game.core.Globals.CURRENT_SCALE;
-import static com.talvovex.game.core.Globals.GAME_ACTIVITY;
-import static com.talvovex.game.core.Globals.LEVELS;
-import static com.talvovex.game.core.Globals.MAIN_CAMERA;
+import static com.talvovex.core.GameTextures.fireLight;
+import static com.talvovex.core.GameTextures.iconLife;
+import static com.talvovex.core.GameTextures.iconScore;
+import static com.talvovex.core.GameTextures.progressBarBack;
+import static com.talvovex.core.GameTextures.progressBarCover;
+import static com.talvovex.core.GameTextures.progressBarPlayer;
+import static com.talvovex.core.GameTextures.smokeTerrain;
+import static com.talvovex.core.GameTextures.strokeFont25;
+import static com.talvovex.core.GameTextures.strokeFont42;
+import static com.talvovex.core.GameTextures.tileSets;
+import static com.talvovex.core.GameTextures.waterBackground;
+import static com.talvovex.core.GameConfig.CURRENT_LEVEL;
+import static com.talvovex.core.GameConfig.CURRENT_SCALE;
+import static com.talvovex.core.GameConfig.GAME_ACTIVITY;
+import static com.talvovex.core.GameConfig.LEVELS;
+import static com.talvovex.core.GameConfig.MAIN_CAMERA;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -53,7 +53,7 @@ import com.talvovex.core.BlendSprite;
 import com.talvovex.core.FloatClamp;
 import com.talvovex.core.GameLog;
 import com.talvovex.core.GamePrefs;
-import com.talvovex.game.core.GameResources;
+import com.talvovex.core.GameTextures;
 import com.talvovex.core.PulseButtonSprite;
 import com.talvovex.entity.Dinosaur;
 import com.talvovex.entity.Dinosaur.DinoType;
@@ -238,7 +238,7 @@ public class LevelScene extends GameScene {
 		hudContainer = new Entity();
 		attachChild(hudContainer);
 
-		level.getZone().getDecor().attach(hudContainer, player);
+		level.getZone().getDecor().attachTo(hudContainer, player);
 
 		missionText = new AlignedText(AlignedText.Alignment.TOP_CENTER, 360, 5,
 				strokeFont25, 32, "Mission", vertexBufferObjectManager);
@@ -264,7 +264,7 @@ public class LevelScene extends GameScene {
 		hudContainer.attachChild(livesText);
 		final Sprite progressBackground = new Sprite(480, 15, progressBarBack,
 				vertexBufferObjectManager);
-		progressFill = new Sprite(2, 5, GameResources.progressBar, vertexBufferObjectManager);
+		progressFill = new Sprite(2, 5, GameTextures.progressBar, vertexBufferObjectManager);
 		progressFill.setScaleCenterX(0);
 		progressBackground.attachChild(progressFill);
 		progressBackground.attachChild(new Sprite(-3, 0, progressBarCover,
@@ -274,7 +274,7 @@ public class LevelScene extends GameScene {
 				vertexBufferObjectManager);
 		progressBackground.attachChild(progressMarker);
 		hudContainer.attachChild(progressBackground);
-		pauseButton = new PulseButtonSprite(0, 420, GameResources.pauseButton,
+		pauseButton = new PulseButtonSprite(0, 420, GameTextures.pauseButton,
 				vertexBufferObjectManager);
 		pauseButton.setOnClickListener(new RetryClickListener(this));
 		hudContainer.attachChild(pauseButton);
@@ -362,7 +362,7 @@ public class LevelScene extends GameScene {
 
 		tiledMap = tiledMapCache.get(level);
 		if (tiledMap == null) {
-			tiledMap = loadMap(mapPath, level.getZone().getTileSetIndex());
+			tiledMap = loadMap(mapPath, level.getZone().getLayer());
 		}
 		// Width in pixels, e.g. 200 columns of 32 px gives 6400; updateHud divides by it.
 		levelWidth = tiledMap.getTileColumns() * tiledMap.getTileWidth();
@@ -370,7 +370,7 @@ public class LevelScene extends GameScene {
 		for (TMXLayer layer : tiledMap.getTMXLayers()) {
 			layer
 					.setIgnoreGlobalTileID(CURRENT_LEVEL.getZone()
-							.getIgnoreGlobalTileId());
+							.getWidth());
 			layer.submit();
 			layer.setX(offsetX);
 			layer.detachSelf();
@@ -544,11 +544,11 @@ public class LevelScene extends GameScene {
 		checkpoints.get(0).onTriggered(progressMarker);
 
 		for (Hazard hazard : obstacles) {
-			hazard.reset();
+			hazard.resetState();
 		}
 
 		for (Dinosaur dino : dinos) {
-			dino.reset();
+			dino.resetToStart();
 		}
 
 		// Upcoming lists are rebuilt from the full lists, which still hold reached objects.

@@ -123,8 +123,8 @@ public class LevelSelectScene extends GameScene {
             if (i <= GamePrefs.getLastUnlockedLevel()) {
                 b.setEnabled(true);
 
-                TiledSprite booster = new TiledSprite(10, 10, GameTextures.bigStars, vbom);
-                // Uses the level index as a tile, so bigStars needs at least LEVEL_COUNT tiles.
+                TiledSprite booster = new TiledSprite(10, 10, GameTextures.stagesNumber, vbom);
+                // Uses the level index as a tile, so stagesNumber needs at least LEVEL_COUNT tiles.
                 booster.setCurrentTileIndex(i);
                 b.attachChild(booster);
 

@@ -17,14 +17,14 @@ class MapLoaderThread extends Thread
         {
             Level level = GameConfig.ENDLESS_LEVELS[i];
             EndlessGameScene.tiledMapCache.put(level,
-                    EndlessGameScene.loadMap(level.b(), level.k()
-                            .a()));
+                    EndlessGameScene.loadMap(level.getMapPath(), level.getZone()
+                            .getLayer()));
         }
         // The cave map is cached too, since endless segments alternate with it.
         EndlessGameScene.tiledMapCache.put(
                 GameConfig.CAVE_LEVEL,
-                EndlessGameScene.loadMap(GameConfig.CAVE_LEVEL.b(),
-                        GameConfig.CAVE_LEVEL.k().a()));
+                EndlessGameScene.loadMap(GameConfig.CAVE_LEVEL.getMapPath(),
+                        GameConfig.CAVE_LEVEL.getZone().getLayer()));
 
         // After that, start the game on update thread.
         EndlessGameScene endlessMap = new EndlessGameScene();

@@ -30,7 +30,7 @@ class NextLevelClickListener implements ButtonSprite.OnClickListener {
                 new ShopPromptClickListener(this));
         } else {
             Level nextLevel = GameConfig.LEVELS[level.getIndex() + 1];
-            LevelScene.start2(nextLevel);
+            LevelScene.startLevel(nextLevel);
         }
     }
 }

@@ -20,6 +20,6 @@ class PlayAgainClickListener implements ButtonSprite.OnClickListener {
     
     @Override
     public void onClick(ButtonSprite pButtonSprite, float pTouchAreaLocalX, float pTouchAreaLocalY) {
-        LevelScene.start2(GameConfig.LEVELS[index]);
+        LevelScene.startLevel(GameConfig.LEVELS[index]);
     }
 }

@@ -129,7 +129,7 @@ public class SceneManager {
 	public static void goBack() {
 		if (currentScene != null) {
 			GameScene last = getLastScene(currentScene);
-			resetCamera(last);
+			closeChildScene(last);
 		}
 	}
 
@@ -146,7 +146,7 @@ public class SceneManager {
 	// ============================================================
 	// Private Methods
 	// ============================================================
-	private static void resetCamera(Object last) {
+	static void resetCamera(Object last) {
 		if (last == null) {
 			// Puts the camera back to 720 by 480 at the origin, unrotated.
 			Camera camera = GameConfig.MAIN_CAMERA;

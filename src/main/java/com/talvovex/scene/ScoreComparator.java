@@ -2,7 +2,7 @@ package com.talvovex.scene;
 
 import java.util.Comparator;
 
-import com.talvovex.entity.FruitData;
+import com.talvovex.entity.Fruit.FruitData;
 
 class ScoreComparator implements Comparator {
 	final LevelScene t;

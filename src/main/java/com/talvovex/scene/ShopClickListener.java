@@ -4,9 +4,9 @@ import org.andengine.entity.sprite.ButtonSprite;
 
 class ShopClickListener implements ButtonSprite.OnClickListener {
 
-    final LevelSelectScene scene;
+    final GameScene scene;
     
-    ShopClickListener(LevelSelectScene scene) {
+    ShopClickListener(GameScene scene) {
         this.scene = scene;
     }
     

@@ -13,6 +13,6 @@ class StartClickListener implements ButtonSprite.OnClickListener {
 	public void onClick(ButtonSprite pButtonSprite, float pTouchAreaLocalX,
 			float pTouchAreaLocalY) {
 		// setScene plays this menu's exit animation itself before switching.
-		SceneManager.setScene(new LevelSelectScene2());
+		SceneManager.setScene(new LevelSelectScene());
 	}
 }

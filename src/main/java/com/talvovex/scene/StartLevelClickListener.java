@@ -14,6 +14,6 @@ class StartLevelClickListener implements ButtonSprite.OnClickListener {
     @Override
     public void onClick(ButtonSprite pButtonSprite, float pTouchAreaLocalX, float pTouchAreaLocalY) {
         // Always starts the first level, whichever page is showing.
-        LevelScene.start2(GameConfig.LEVELS[0]);
+        LevelScene.startLevel(GameConfig.LEVELS[0]);
     }
 }

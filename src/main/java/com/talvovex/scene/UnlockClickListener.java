@@ -18,7 +18,7 @@ class UnlockClickListener implements ButtonSprite.OnClickListener {
     public void onClick(ButtonSprite pButtonSprite, float pTouchAreaLocalX, float pTouchAreaLocalY) {
         // Starts the hidden level with no lives check. The button is tappable only when onEnter
         // enabled it.
-        LevelScene.start2(GameConfig.HIDDEN_LEVELS[index]);
+        LevelScene.startLevel(GameConfig.HIDDEN_LEVELS[index]);
     }
     
 }
