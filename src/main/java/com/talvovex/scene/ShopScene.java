@@ -31,24 +31,24 @@ public class ShopScene extends GameScene implements ButtonSprite.OnClickListener
 		this.onBack = onBack;
 
 		VertexBufferObjectManager vbo = GameConfig.GAME_ACTIVITY.getVertexBufferObjectManager();
-		attachChild(new Sprite(18, 18, GameTextures.shopBackground, vbo));
+		attachChild(new Sprite(0, 0, GameTextures.shopBackground, vbo));
 
-		totalPointsText = new Text(70, 50, GameTextures.font25, "", 100, vbo);
+		totalPointsText = new Text(40, 40, GameTextures.font25, "", 100, vbo);
 		attachChild(totalPointsText);
-		extraLivesText = new Text(70, 80, GameTextures.font25, "", 100, vbo);
+		extraLivesText = new Text(40, 70, GameTextures.font25, "", 100, vbo);
 		attachChild(extraLivesText);
 
-		attachChild(new Sprite(70, 130, GameTextures.buyTitle, vbo));
+		attachChild(new Sprite(95, 120, GameTextures.buyTitle, vbo));
 		for (int i = 0; i < packageButtons.length; i++) {
-			packageButtons[i] = new PulseButtonSprite(70 + i * 150, 190,
+			packageButtons[i] = new PulseButtonSprite(40 + i * 210, 180,
 					GameTextures.packageButtons[i], vbo);
 			packageButtons[i].setOnClickListener(this);
 			attachChild(packageButtons[i]);
 			registerTouchArea(packageButtons[i]);
 		}
 
-		attachChild(new Sprite(420, 130, GameTextures.exchangeTitle, vbo));
-		PulseButtonSprite minigameButton = new PulseButtonSprite(420, 190,
+		attachChild(new Sprite(410, 120, GameTextures.exchangeTitle, vbo));
+		PulseButtonSprite minigameButton = new PulseButtonSprite(460, 180,
 				GameTextures.minigameButton, vbo);
 		minigameButton.setOnClickListener(this);
 		attachChild(minigameButton);

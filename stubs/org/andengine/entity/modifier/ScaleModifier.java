@@ -1,0 +1,24 @@
+// Stand-in for AndEngine's ScaleModifier: scale (both axes) from -> to.
+package org.andengine.entity.modifier;
+
+import org.andengine.entity.IEntity;
+import org.andengine.util.modifier.ease.IEaseFunction;
+
+public class ScaleModifier extends SingleValueSpanEntityModifier {
+	public ScaleModifier(float duration, float from, float to) {
+		this(duration, from, to, null, null);
+	}
+
+	public ScaleModifier(float duration, float from, float to, IEaseFunction easeFunction) {
+		this(duration, from, to, null, easeFunction);
+	}
+
+	public ScaleModifier(float duration, float from, float to, IEntityModifierListener listener, IEaseFunction easeFunction) {
+		super(duration, from, to, listener, easeFunction);
+	}
+
+	@Override
+	protected void onSetValue(IEntity item, float value) {
+		item.setScale(value);
+	}
+}
