@@ -25,6 +25,7 @@ import java.util.IdentityHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+import java.util.function.BooleanSupplier;
 
 import org.andengine.audio.music.Music;
 import org.andengine.entity.Entity;
@@ -115,6 +116,16 @@ public class Host {
 					throw new RuntimeException(e);
 				}
 			}
+		}
+	}
+
+	/** Waits in steps of 0.1 s until the condition holds; fails after maxSeconds. */
+	public void waitUntil(String what, double maxSeconds, BooleanSupplier condition) {
+		for (double t = 0; !condition.getAsBoolean(); t += 0.1) {
+			if (t > maxSeconds) {
+				throw new AssertionError("timed out waiting for " + what + "\n" + screen());
+			}
+			waitSeconds(0.1);
 		}
 	}
 

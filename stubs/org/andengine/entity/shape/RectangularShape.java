@@ -71,14 +71,14 @@ public abstract class RectangularShape extends Entity implements IAreaShape {
 		return bounds;
 	}
 
-	/** The scene-space bounds overlap; edges that only touch do not count. */
+	/** The scene-space bounds overlap or touch: feet resting on the ground are in contact with it. */
 	@Override
 	public boolean collidesWith(IShape other) {
 		if (!(other instanceof RectangularShape)) {
 			return false;
 		}
 		float[] a = getSceneBounds(), b = ((RectangularShape) other).getSceneBounds();
-		return a[0] < b[2] && b[0] < a[2] && a[1] < b[3] && b[1] < a[3];
+		return a[0] <= b[2] && b[0] <= a[2] && a[1] <= b[3] && b[1] <= a[3];
 	}
 
 	/** True when the scene-space bounds lie entirely outside the camera. */
