@@ -3,6 +3,8 @@
 package net.robotmedia.billing;
 
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -50,9 +52,16 @@ public class BillingController {
 		}
 	}
 
-	/** When supported, the purchase completes at once: intent, PURCHASED, then RESULT_OK. */
+	/**
+	 * Answers after the call returns, as the service does. When supported, the purchase completes:
+	 * intent, PURCHASED, then RESULT_OK.
+	 */
 	public static void requestPurchase(Context context, String itemId, boolean confirm,
 			String developerPayload) {
+		new Handler(Looper.getMainLooper()).post(() -> answerPurchase(itemId));
+	}
+
+	private static void answerPurchase(String itemId) {
 		for (AbstractBillingObserver observer : new ArrayList<>(observers)) {
 			if (!supported) {
 				observer.onRequestPurchaseResponse(itemId,

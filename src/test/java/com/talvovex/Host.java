@@ -107,8 +107,10 @@ public class Host {
 	 * runs, the same real time passes for it.
 	 */
 	public void waitSeconds(double seconds) {
-		for (double t = 0; t < seconds - 1e-9; t += 1 / 60.0) {
-			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofNanos(1_000_000_000L / 60));
+		long frames = Math.round(seconds * 60);
+		for (long frame = 1; frame <= frames; frame++) {
+			// The clock counts whole milliseconds: steps of 16 or 17 ms keep 60 frames a second.
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(frame * 1000 / 60 - (frame - 1) * 1000 / 60));
 			if (loaderRunning()) {
 				try {
 					Thread.sleep(17);
@@ -359,7 +361,7 @@ public class Host {
 			out.append("music: ").append(musicPlaying() ? "playing" : "off").append('\n');
 		} else if (!(activity instanceof TreasureHunterActivity)) {
 			out.append("activity: ").append(activity.getTitle()).append('\n');
-			for (View view : views(activity.getWindow().getDecorView())) {
+			for (View view : views(activity.findViewById(android.R.id.content))) {
 				if (view instanceof ImageButton && view.isShown()) {
 					out.append("  banner button at the bottom (house ad)\n");
 				}

@@ -8,6 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 
+import java.util.List;
+
 import net.robotmedia.billing.BillingController;
 
 import org.junit.After;
@@ -48,7 +50,7 @@ public class ShopTest {
 	@Test
 	public void shopShowsPointsAndLivesSaysBillingIsUnavailableOpensTheWheelAndGoesBack() {
 		Host host = shop(1234, 3);
-		assertTrue(host.texts().containsAll(java.util.List.of("Total Point: 1234", "Extra Lives: 3")));
+		assertTrue(host.texts().containsAll(List.of("Total Point: 1234", "Extra Lives: 3")));
 
 		for (String item : new String[] { "packageButtons[0]", "packageButtons[1]" }) {
 			host.tap(item);
