@@ -38,11 +38,12 @@ public class LevelCompleteScene extends GameScene
         // There is no background, so the scene underneath stays visible behind this overlay.
         setBackgroundEnabled(false);
 
-        // Read before saving, because the check below needs the previous best, not the score just
-        // stored.
+        // Read before saving, because the checks need the previous best, not the score just
+        // stored; only a higher score replaces it.
         int highScore = GamePrefs.getEndlessHighScore();
 
-        GamePrefs.saveEndlessHighScore(score);
+        if (score > highScore)
+            GamePrefs.saveEndlessHighScore(score);
         // Every run's score is added to the total, whether or not it beats the high score.
         GamePrefs.setTotalPoints(GamePrefs.getTotalPoints() + score);
 
