@@ -1,5 +1,5 @@
 // Stand-in for AndEngine's TMXLoader: reads a .tmx map from assets with the platform's pull parser.
-// Tile data must be CSV or plain XML; a set single tile set replaces the map's own <tileset>s.
+// Tile data is not read (nothing is drawn); a set single tile set replaces the map's own <tileset>s.
 package org.andengine.extension.tmx;
 
 import android.content.res.AssetManager;
@@ -66,27 +66,8 @@ public class TMXLoader {
 		return map;
 	}
 
-	private static TMXLayer layer(Node node, TMXTiledMap map) throws IOException {
-		int columns = node.intAttr("width");
-		int rows = node.intAttr("height");
-		int[] ids = new int[columns * rows];
-		Node data = node.child("data");
-		String encoding = data.attr("encoding");
-		if ("csv".equals(encoding)) {
-			String[] cells = data.text.toString().trim().split("\\s*,\\s*");
-			for (int i = 0; i < cells.length; i++) {
-				ids[i] = (int) Long.parseLong(cells[i]);
-			}
-		} else if (encoding == null) {
-			for (int i = 0; i < data.children.size(); i++) {
-				String id = data.children.get(i).attr("gid");
-				ids[i] = id == null ? 0 : (int) Long.parseLong(id);
-			}
-		} else {
-			throw new IOException("Unsupported tile data encoding: " + encoding);
-		}
-		return new TMXLayer(node.attr("name"), columns, rows, map.getTileWidth(), map.getTileHeight(), ids,
-				properties(node, TMXLayerProperty::new));
+	private static TMXLayer layer(Node node, TMXTiledMap map) {
+		return new TMXLayer(node.intAttr("width") * map.getTileWidth(), properties(node, TMXLayerProperty::new));
 	}
 
 	private static <T extends TMXProperty> TMXProperties<T> properties(Node owner,

@@ -11,6 +11,5 @@ public class TMXObjectGroup {
 		mName = name;
 	}
 
-	public String getName() { return mName; }
 	public ArrayList<TMXObject> getTMXObjects() { return mObjects; }
 }

@@ -20,10 +20,7 @@ public class TMXTiledMap {
 	}
 
 	public int getTileColumns() { return mColumns; }
-	public int getTileRows() { return mRows; }
 	public int getTileWidth() { return mTileWidth; }
-	public int getTileHeight() { return mTileHeight; }
-	public ArrayList<TMXTileSet> getTMXTileSets() { return mTileSets; }
 	public ArrayList<TMXLayer> getTMXLayers() { return mLayers; }
 	public ArrayList<TMXObjectGroup> getTMXObjectGroups() { return mObjectGroups; }
 }

@@ -19,7 +19,6 @@ public class TextureRegion implements ITextureRegion {
 		mHeight = height;
 	}
 
-	public float getTextureX() { return mX; }
 	@Override public float getTextureY() { return mY; }
 	@Override public void setTextureY(float y) { mY = y; }
 	@Override public float getWidth() { return mWidth; }
