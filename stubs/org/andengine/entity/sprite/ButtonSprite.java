@@ -33,10 +33,6 @@ public class ButtonSprite extends TiledSprite {
 		showState();
 	}
 
-	public boolean isPressed() {
-		return mPressed;
-	}
-
 	public void setOnClickListener(OnClickListener onClickListener) {
 		mOnClickListener = onClickListener;
 	}

@@ -35,14 +35,4 @@ public class Color {
 	public float getAlpha() {
 		return mAlpha;
 	}
-
-	@Override
-	public boolean equals(Object o) {
-		return o instanceof Color c && c.mRed == mRed && c.mGreen == mGreen && c.mBlue == mBlue && c.mAlpha == mAlpha;
-	}
-
-	@Override
-	public int hashCode() {
-		return java.util.Objects.hash(mRed, mGreen, mBlue, mAlpha);
-	}
 }

@@ -16,14 +16,6 @@ public class ParallaxBackground extends Background {
 		super(red, green, blue);
 	}
 
-	public float getParallaxValue() {
-		return mParallaxValue;
-	}
-
-	public void setParallaxValue(float value) {
-		mParallaxValue = value;
-	}
-
 	public void attachParallaxEntity(ParallaxEntity entity) {
 		mParallaxEntities.add(entity);
 	}
@@ -46,7 +38,7 @@ public class ParallaxBackground extends Background {
 		}
 
 		/** Where the first copy starts: value x factor, wrapped into (-width, 0]. */
-		public float getOffset(float parallaxValue) {
+		float getOffset(float parallaxValue) {
 			float width = mShape.getWidthScaled();
 			if (width <= 0) {
 				return 0;
