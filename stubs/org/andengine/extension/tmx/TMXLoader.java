@@ -1,5 +1,6 @@
 // Stand-in for AndEngine's TMXLoader: reads a .tmx map from assets with the platform's pull parser.
-// Tile data is not read (nothing is drawn); a set single tile set replaces the map's own <tileset>s.
+// Tiles are not drawn, so neither the tile data nor the map's own <tileset>s are read; the game
+// always gives the map its preloaded tile set.
 package org.andengine.extension.tmx;
 
 import android.content.res.AssetManager;
@@ -15,44 +16,33 @@ import org.andengine.opengl.vbo.VertexBufferObjectManager;
 
 public class TMXLoader {
 	private final AssetManager mAssets;
-	private final TSXLoader mTSXLoader;
 	private TMXTileSet mSingleTileSet;
 
 	public TMXLoader(AssetManager assets, TextureManager textureManager, TextureOptions options,
 			VertexBufferObjectManager vbom) {
 		mAssets = assets;
-		mTSXLoader = new TSXLoader(assets, textureManager, options);
 	}
 
 	public void setSingleTileSet(TMXTileSet tileSet) { mSingleTileSet = tileSet; }
 
 	public TMXTiledMap loadFromAsset(String path) throws TMXLoadException {
 		try {
-			return load(TSXLoader.read(mAssets.open(path)), TSXLoader.folder(path));
+			return load(TSXLoader.read(mAssets.open(path)));
 		} catch (Exception e) {
 			throw new TMXLoadException("Could not load map " + path, e);
 		}
 	}
 
-	TMXTiledMap load(Node root, String folder) throws Exception {
+	private static TMXTiledMap load(Node root) throws Exception {
 		if (!root.name.equals("map")) {
 			throw new IOException("Not a TMX map");
 		}
-		TMXTiledMap map = new TMXTiledMap(root.intAttr("width"), root.intAttr("height"), root.intAttr("tilewidth"),
-				root.intAttr("tileheight"));
-		if (mSingleTileSet != null) {
-			map.mTileSets.add(mSingleTileSet);
-		}
+		TMXTiledMap map = new TMXTiledMap(root.intAttr("width"), root.intAttr("tilewidth"));
 		for (Node node : root.children) {
-			if (node.name.equals("tileset") && mSingleTileSet == null) {
-				int firstGlobalTileID = node.intAttr("firstgid");
-				String source = node.attr("source");
-				map.mTileSets.add(source == null ? mTSXLoader.tileSet(node, firstGlobalTileID, folder)
-						: mTSXLoader.loadFromAsset(firstGlobalTileID, TSXLoader.resolve(folder, source)));
-			} else if (node.name.equals("layer")) {
+			if (node.name.equals("layer")) {
 				map.mLayers.add(layer(node, map));
 			} else if (node.name.equals("objectgroup")) {
-				TMXObjectGroup group = new TMXObjectGroup(node.attr("name"));
+				TMXObjectGroup group = new TMXObjectGroup();
 				for (Node object : node.children) {
 					if (object.name.equals("object")) {
 						group.getTMXObjects().add(new TMXObject(object.attr("name"), object.intAttr("x"),

@@ -6,14 +6,13 @@ import org.andengine.opengl.texture.ITexture;
 
 public class TextureRegion implements ITextureRegion {
 	private final ITexture mTexture;
-	private final float mX;
 	private float mY;
 	private final float mWidth;
 	private float mHeight;
 
-	public TextureRegion(ITexture texture, float x, float y, float width, float height) {
+	// Only the window's y is kept: nothing is drawn, and only y moves.
+	public TextureRegion(ITexture texture, float y, float width, float height) {
 		mTexture = texture;
-		mX = x;
 		mY = y;
 		mWidth = width;
 		mHeight = height;

@@ -16,7 +16,7 @@ public class TiledTextureRegion implements ITiledTextureRegion {
 		float h = (float) height / rows;
 		for (int r = 0; r < rows; r++) {
 			for (int c = 0; c < columns; c++) {
-				frames[r * columns + c] = new TextureRegion(texture, x + c * w, y + r * h, w, h);
+				frames[r * columns + c] = new TextureRegion(texture, y + r * h, w, h);
 			}
 		}
 		return new TiledTextureRegion(frames);
