@@ -5,18 +5,20 @@ import static com.talvovex.RunLevelTest.runnerX;
 import static com.talvovex.RunLevelTest.shown;
 import static com.talvovex.RunLevelTest.tapScreen;
 import static com.talvovex.RunLevelTest.waitForTop;
-import static com.talvovex.RunLevelTest.waitFrames;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import java.lang.reflect.Field;
 import java.util.List;
 
 import org.andengine.entity.scene.Scene;
+import org.andengine.entity.scene.background.ParallaxBackground;
 import org.andengine.entity.text.Text;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import com.talvovex.core.GameConfig;
 import com.talvovex.core.GamePrefs;
 import com.talvovex.scene.EndlessGameScene;
 import com.talvovex.scene.LevelCompleteScene;
@@ -29,7 +31,9 @@ public class EndlessTest {
 
 	private static void startEndless(Host host) {
 		host.tap("endlessButton");
-		waitFrames(host, "the loading splash", 3, () -> host.topScene() instanceof SplashScene);
+		// Once level select has left, the splash covers the wait unless the maps are loaded already.
+		host.waitSeconds(0.45);
+		assertTrue(host.screen(), host.topScene() instanceof SplashScene || host.topScene() instanceof EndlessGameScene);
 		host.waitUntil("the endless run", 10, () -> host.topScene() instanceof EndlessGameScene);
 		host.waitSeconds(0.2);
 	}
@@ -52,14 +56,23 @@ public class EndlessTest {
 		throw new AssertionError(host.screen());
 	}
 
+	/** The parallax layers the run's background draws. */
+	private static int backgroundLayers(Scene scene) throws ReflectiveOperationException {
+		Field entities = ParallaxBackground.class.getDeclaredField("mParallaxEntities");
+		entities.setAccessible(true);
+		return ((List<?>) entities.get(scene.getBackground())).size();
+	}
+
 	@Test
-	public void endlessRunLoadsBehindASplashAndDeathShowsTheScoreKeepsTheBestAndAddsToTheTotal() {
+	public void endlessRunLoadsBehindASplashAndDeathShowsTheScoreKeepsTheBestAndAddsToTheTotal() throws ReflectiveOperationException {
 		Host host = levelSelect(0);
 		GamePrefs.setTotalPoints(1000);
 		startEndless(host);
 		assertTrue(host.texts().containsAll(List.of("Endless", "0")));
 
 		runToDeath(host);
+		assertEquals("only the current zone's background", GameConfig.CURRENT_LEVEL.getZone().getRegions().length,
+				backgroundLayers(host.rootScene()));
 		int score = shownScore(host);
 		assertTrue(score > 0);
 		assertEquals(score, GamePrefs.getEndlessHighScore());

@@ -151,6 +151,14 @@ public class MenuTest {
 		host.tap("shareButton");
 		host.waitSeconds(0.6);
 		assertEquals(List.of("field_runner_1.png"), host.newFiles());
+
+		// A second tap on the hidden button before the first capture is shared.
+		host.tap(648, 394);
+		host.waitSeconds(0.2);
+		host.tap(648, 394);
+		host.waitSeconds(1);
+		assertEquals(List.of("field_runner_2.png"), host.newFiles());
+		assertEquals("Failed", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle());
 	}
 
 	@Test

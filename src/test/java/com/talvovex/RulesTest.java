@@ -13,11 +13,15 @@ import static com.talvovex.RunLevelTest.waitForTop;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import java.lang.reflect.Field;
+
+import org.andengine.audio.music.Music;
 import org.andengine.entity.IEntity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import com.talvovex.core.AudioManager;
 import com.talvovex.core.GamePrefs;
 import com.talvovex.core.GameTextures;
 import com.talvovex.entity.Hazard;
@@ -59,8 +63,14 @@ public class RulesTest {
 		waitForLevel(host);
 	}
 
+	private static float volume(Music music) throws ReflectiveOperationException {
+		Field volume = Music.class.getDeclaredField("mVolume");
+		volume.setAccessible(true);
+		return volume.getFloat(music);
+	}
+
 	@Test
-	public void starsFollowTheShareOfFruitAndTheBestScoreAndRankOnlyRise() {
+	public void starsFollowTheShareOfFruitAndTheBestScoreAndRankOnlyRise() throws ReflectiveOperationException {
 		Host host = levelSelect(0);
 		tapLevel(host, 0);
 		waitForTop(host, LevelSelectScreen.class);
@@ -68,6 +78,9 @@ public class RulesTest {
 		waitForLevel(host);
 		assertEquals("0.5 <= score / 350 < 0.8", 2, playFirstLevel(host, 1000, 175, 279));
 		assertEquals(2, GamePrefs.getLevelRank(0));
+		host.waitSeconds(5);
+		assertEquals("the win's duck ends on the level's track", 1, volume(AudioManager.springMusic), 0);
+		assertEquals(1, volume(AudioManager.winterMusic), 0);
 
 		replayFirstLevel(host);
 		assertEquals("all fruit", 3, playFirstLevel(host, 0, 350, 350));

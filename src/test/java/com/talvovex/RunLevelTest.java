@@ -135,7 +135,9 @@ public class RunLevelTest {
 		assertTrue(runnerX(host) > x);
 
 		host.pause();
-		assertTrue(host.topScene() instanceof SettingsPanel);
+		x = runnerX(host);
+		host.waitSeconds(1);
+		assertEquals("stopped in the background", x, runnerX(host), 0);
 		host.resume();
 		waitForTop(host, SettingsPanel.class);
 		host.tap("resumeButton");

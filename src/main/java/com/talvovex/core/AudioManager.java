@@ -45,7 +45,8 @@ public class AudioManager
 
 	/**
 	 * Does nothing unless a track is playing, so no timer is registered then.
-	 * RestoreVolumeCallback later sets volume 1, not the volume from before the duck.
+	 * RestoreVolumeCallback later sets the ducked track's volume to 1, not the volume from before
+	 * the duck.
 	 */
 	public static void duckMusic(float pVolume, float pDuration)
 	{
@@ -59,7 +60,7 @@ public class AudioManager
 		}
 		currentMusic.setVolume(pVolume);
 		GameConfig.GAME_ACTIVITY.getEngine().registerUpdateHandler(
-				new TimerHandler(pDuration, new RestoreVolumeCallback()));
+				new TimerHandler(pDuration, new RestoreVolumeCallback(currentMusic)));
 	}
 
 	public static void playMusic(Music music)
@@ -124,7 +125,7 @@ public class AudioManager
 
 	private static void loadSounds()
 	{
-		// Assets load in order; an IOException leaves the failed field and every later one null.
+		// Assets load in order; a missing one fails the start, as a missing texture does.
 		try
 		{
 			touchSound = SoundFactory.createSoundFromAsset(soundManager, context, "sfx/touch.ogg");
@@ -173,6 +174,7 @@ public class AudioManager
 		}
 		catch (final IOException e)
 		{
+			throw new RuntimeException(e.toString());
 		}
 	}
 

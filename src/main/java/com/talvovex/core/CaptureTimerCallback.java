@@ -20,8 +20,9 @@ class CaptureTimerCallback implements ITimerCallback
 		{
 			callback.run();
 		}
-		// A pause during the timer counts as a failed capture.
-		if (!GameConfig.PAUSED)
+		// A pause during the timer, or a frame already shared by an earlier tap, counts as a failed
+		// capture.
+		if (!GameConfig.PAUSED && GameConfig.SCREENSHOT != null)
 		{
 			if (!ShareHelper.shareScreenshot(GameConfig.SCREENSHOT))
 			{

@@ -1,5 +1,6 @@
 package com.talvovex.core;
 
+import org.andengine.audio.music.Music;
 import org.andengine.engine.handler.timer.ITimerCallback;
 import org.andengine.engine.handler.timer.TimerHandler;
 
@@ -8,11 +9,18 @@ import org.andengine.engine.handler.timer.TimerHandler;
  */
 class RestoreVolumeCallback implements ITimerCallback
 {
+	private final Music music;
+
+	RestoreVolumeCallback(Music music)
+	{
+		this.music = music;
+	}
+
 	@Override
 	public void onTimePassed(TimerHandler pTimerHandler)
 	{
 		// Unregisters itself so the restore fires only once.
 		GameConfig.GAME_ACTIVITY.getEngine().unregisterUpdateHandler(pTimerHandler);
-		AudioManager.currentMusic.setVolume(1);
+		music.setVolume(1);
 	}
 }

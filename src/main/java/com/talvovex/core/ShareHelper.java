@@ -87,9 +87,9 @@ public class ShareHelper {
 		bitmap.compress(Bitmap.CompressFormat.PNG, 100, bytes);
 		try {
 			f.createNewFile();
-			FileOutputStream fo = new FileOutputStream(f);
-			fo.write(bytes.toByteArray());
-			fo.close();
+			try (FileOutputStream fo = new FileOutputStream(f)) {
+				fo.write(bytes.toByteArray());
+			}
 			shared = true;
 		}
 		catch (IOException e) {
@@ -100,8 +100,7 @@ public class ShareHelper {
 			mediaScanIntent.setData(contentUri);
 			GameConfig.GAME_ACTIVITY.sendBroadcast(mediaScanIntent);
 
-			shareIntent.putExtra(Intent.EXTRA_STREAM, Uri
-					.parse("file:///sdcard/" + fileName));
+			shareIntent.putExtra(Intent.EXTRA_STREAM, contentUri);
 			GameConfig.GAME_ACTIVITY.startActivity(Intent.createChooser(shareIntent,
 					"Share Your Game Screen"));
 		}

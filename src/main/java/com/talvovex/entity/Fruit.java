@@ -64,6 +64,18 @@ public class Fruit extends BoundedEntity implements Linkable {
 			case 1:
 				type = STRAWBERRY;
 				break;
+			case 2:
+				type = BANANA;
+				break;
+			case 3:
+				type = MANGO;
+				break;
+			case 4:
+				type = APPLE;
+				break;
+			case 5:
+				type = MAGNET;
+				break;
 			}
 			return type;
 		}
@@ -306,7 +318,7 @@ public class Fruit extends BoundedEntity implements Linkable {
 	}
 
 	public boolean isActive() {
-		return !isEnabled();
+		return isEnabled();
 	}
 
 	public Sprite getSprite() {

@@ -415,7 +415,9 @@ public class EndlessGameScene extends LevelScene
                         final VertexBufferObjectManager vbo = GameConfig.GAME_ACTIVITY
                                 .getVertexBufferObjectManager();
 
-                        // Create background.
+                        // Create background, replacing the previous zone's layers.
+                        this.parallaxBackground = new AutoParallaxBackground(0f, 0f, 0f, 1.0f);
+                        setBackground(this.parallaxBackground);
                         final ITextureRegion[] bgLayers = GameConfig.CURRENT_LEVEL
                                 .getZone().getRegions();
                         final float[] bgFactor = GameConfig.CURRENT_LEVEL

@@ -12,9 +12,7 @@ class EntityXComparator implements Comparator {
 	}
 
 	public int compareByX(IEntity a, IEntity b) {
-		// The difference is truncated to int, so entities less than one unit apart compare as
-		// equal.
-		return (int) (a.getX() - b.getX());
+		return Float.compare(a.getX(), b.getX());
 	}
 
 	@Override

@@ -140,7 +140,7 @@ public class LevelResultScene extends GameScene {
 			// Loops with no end for as long as the scene lives; only main-level results get it.
 			scoreText.registerEntityModifier(new LoopEntityModifier(new SequenceEntityModifier(
 					new ColorModifier(0.2f, Color.BLACK, Color.RED),
-					new ColorModifier(0.2f, Color.BLACK, Color.RED))));
+					new ColorModifier(0.2f, Color.RED, Color.BLACK))));
 		}
 
 		// Limits the shop offer to once per scene instance, even though onEnter runs again after

@@ -786,11 +786,10 @@ public class LevelScene extends GameScene {
 
 			final float CAMERA_TRACK = 80;
 			if (player.getY() < CAMERA_TRACK) {
-				final float camMin = 0;
 				float camY = (player.getY() - CAMERA_TRACK);
 
-				MAIN_CAMERA.setYMin(camMin);
-				MAIN_CAMERA.setYMax(camMin + 480);
+				MAIN_CAMERA.setYMin(camY);
+				MAIN_CAMERA.setYMax(camY + 480);
 			} else {
 				MAIN_CAMERA.setYMax(480);
 				MAIN_CAMERA.setYMin(0);
@@ -951,7 +950,7 @@ public class LevelScene extends GameScene {
 							item.collect(player);
 							collected = true;
 						}
-						if (player.hasBoost() && !item.isActive()
+						if (player.hasBoost() && item.isActive()
 								&& !item.hasEnergy()) {
 							float requiredDistance = 200;
 							float diffX = item.getX() - playerLeft;

@@ -39,6 +39,7 @@ public class LevelSelectScreen extends GameScene {
     private float[] itemPositions = new float[1];
 
     private PulseButtonSprite nextButton;
+    private LoopEntityModifier pulse;
 
     private int currentIndex;
     private boolean dragging = false;
@@ -75,7 +76,9 @@ public class LevelSelectScreen extends GameScene {
         // pulse the button only while the last page is shown
         if (currentIndex == itemPositions.length - 1) {
             // Pulses 1 to 0.8 to 1 every 0.6 s for as long as the modifier stays registered.
-            nextButton.registerEntityModifier(new LoopEntityModifier(new SequenceEntityModifier(new ScaleModifier(.3f, 1f, .8f), new ScaleModifier(.3f, .8f, 1f))));
+            nextButton.unregisterEntityModifier(pulse);
+            pulse = new LoopEntityModifier(new SequenceEntityModifier(new ScaleModifier(.3f, 1f, .8f), new ScaleModifier(.3f, .8f, 1f)));
+            nextButton.registerEntityModifier(pulse);
         } else {
             nextButton.clearEntityModifiers();
             nextButton.setScale(1f);
@@ -109,7 +112,7 @@ public class LevelSelectScreen extends GameScene {
         // The exit slides the whole strip left by its full width, trailing spacing included.
         itemContainer.registerEntityModifier(new MoveXModifier(0.4f, itemContainer.getX(), -nextX, ease));
         nextButton.clearEntityModifiers();
-        nextButton.registerEntityModifier(new MoveYModifier(0.4f, 410f, 410f, ease));
+        nextButton.registerEntityModifier(new MoveYModifier(0.4f, 390f, 480f, ease));
         return 0.4f;
     }
 

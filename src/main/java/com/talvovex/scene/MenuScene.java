@@ -168,7 +168,7 @@ public class MenuScene extends GameScene {
 		EaseCubicOut ease = EaseCubicOut.getInstance();
 
 		bottomSprite.registerEntityModifier(new MoveYModifier(duration, -200,
-				20, ease));
+				5, ease));
 		playButton.registerEntityModifier(new ScaleModifier(0.4f, 0, 1, ease));
 		quitButton.registerEntityModifier(new ScaleModifier(0.4f, 0, 1, ease));
 		helpButton.registerEntityModifier(new ScaleModifier(0.4f, 0, 1, ease));

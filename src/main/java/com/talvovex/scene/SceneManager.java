@@ -135,7 +135,7 @@ public class SceneManager {
 
 	public static void pauseCurrentScene() {
 		if (currentScene != null) {
-			currentScene.onResume();
+			currentScene.onPause();
 		}
 	}
 
@@ -157,7 +157,7 @@ public class SceneManager {
 
 	public static void resumeCurrentScene() {
 		if (currentScene != null) {
-			currentScene.onDestroy();
+			currentScene.onResume();
 		}
 	}
 

@@ -12,8 +12,7 @@ class ScoreComparator implements Comparator {
 	}
 
 	public int compareByScore(FruitData a, FruitData b) {
-		// Compares X positions truncated to int; gaps under one unit compare as equal.
-		return (int) (a.getX() - b.getX());
+		return Float.compare(a.getX(), b.getX());
 	}
 
 	@Override
