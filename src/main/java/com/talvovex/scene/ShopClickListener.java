@@ -15,7 +15,7 @@ class ShopClickListener implements ButtonSprite.OnClickListener {
         // Called only for the slide-out animation; the returned duration is ignored.
         scene.getExitDuration();
         SceneManager.showChildScene(scene,
-            new ShopScene(new ShopTransitionRunnable2(this)), false);
+            new ShopScene(new ShopTransitionRunnable(this)), false);
     }
 
 }

@@ -18,6 +18,6 @@ class ShopPromptClickListener implements ButtonSprite.OnClickListener {
     public void onClick(ButtonSprite pButtonSprite, float pTouchAreaLocalX, float pTouchAreaLocalY) {
         parent.scene.slideOut();
         SceneManager.showChildScene(parent.scene,
-            new ShopScene(new ShopTransitionRunnable(this)), false);
+            new ShopScene(new ShopPromptTransitionRunnable(this)), false);
     }
 }

@@ -1,18 +1,16 @@
 package com.talvovex.scene;
 
-/**
- * Handed to ShopScene; slides the result scene back in, undoing the slideOut done before the shop
- * opened.
- */
 class ShopTransitionRunnable implements Runnable {
-    final ShopPromptClickListener parent;
+    final ShopClickListener parent;
 
-    ShopTransitionRunnable(ShopPromptClickListener parent) {
+    ShopTransitionRunnable(ShopClickListener parent) {
         this.parent = parent;
     }
 
     @Override
     public void run() {
-        parent.parent.scene.slideIn();
+        // Replays the enter animation of the scene that opened the shop when the shop hands control
+        // back.
+        parent.scene.getEnterDuration();
     }
 }
