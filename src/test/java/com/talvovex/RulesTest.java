@@ -28,7 +28,7 @@ import com.talvovex.entity.Hazard;
 import com.talvovex.scene.DialogHelper;
 import com.talvovex.scene.LevelScene;
 import com.talvovex.scene.LevelSelectScene;
-import com.talvovex.scene.LevelSelectScreen;
+import com.talvovex.scene.GuideScreen;
 import com.talvovex.scene.ResultScreen;
 import com.talvovex.scene.ShopScene;
 
@@ -73,7 +73,7 @@ public class RulesTest {
 	public void starsFollowTheShareOfFruitAndTheBestScoreAndRankOnlyRise() throws ReflectiveOperationException {
 		Host host = levelSelect(0);
 		tapLevel(host, 0);
-		waitForTop(host, LevelSelectScreen.class);
+		waitForTop(host, GuideScreen.class);
 		host.tap("nextButton");
 		waitForLevel(host);
 		assertEquals("0.5 <= score / 350 < 0.8", 2, playFirstLevel(host, 1000, 175, 279));

@@ -25,7 +25,7 @@ import com.talvovex.scene.EndingScene;
 import com.talvovex.scene.LevelResultScene;
 import com.talvovex.scene.LevelScene;
 import com.talvovex.scene.LevelSelectScene;
-import com.talvovex.scene.LevelSelectScreen;
+import com.talvovex.scene.GuideScreen;
 import com.talvovex.scene.ResultScreen;
 import com.talvovex.scene.SettingsPanel;
 import com.talvovex.scene.ShopScene;
@@ -114,7 +114,7 @@ public class RunLevelTest {
 		Host host = MenuTest.menu();
 		MenuTest.open(host, "playButton", LevelSelectScene.class);
 		tapLevel(host, 0);
-		waitForTop(host, LevelSelectScreen.class);
+		waitForTop(host, GuideScreen.class);
 		host.tap("nextButton");
 		waitForLevel(host);
 		assertTrue(host.screen(), host.texts().containsAll(List.of("Mission", "1", "0", "beginner")));

@@ -23,7 +23,7 @@ import com.talvovex.core.PulseButtonSprite;
 import com.talvovex.entity.Dinosaur;
 import com.talvovex.entity.Fruit;
 import com.talvovex.entity.Hazard;
-import com.talvovex.entity.HazardEntity;
+import com.talvovex.entity.Checkpoint;
 import com.talvovex.entity.Level;
 import com.talvovex.entity.PlayerSprite;
 import com.talvovex.parallax.ParallaxLayer;
@@ -315,7 +315,7 @@ public class EndlessGameScene extends LevelScene
     protected void restartFromCheckpoint()
     {
         // Endless mode always restarts from the first checkpoint, so the list must not be empty.
-        final HazardEntity checkpoint = this.checkpoints.get(0);
+        final Checkpoint checkpoint = this.checkpoints.get(0);
 
         // Move screen.
         final float targetX = checkpoint.getX();

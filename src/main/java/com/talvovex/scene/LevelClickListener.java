@@ -42,8 +42,8 @@ class LevelClickListener implements ButtonSprite.OnClickListener {
                             String.valueOf(GamePrefs.getLevelScore(index))),
                     new PlayAgainClickListener(this, index));
         } else if (index == 0 && GameConfig.LEVELS[index].isMainLevel()) {
-            // An unplayed level 0 opens LevelSelectScreen instead of starting right away.
-            SceneManager.setScene(new LevelSelectScreen());
+            // An unplayed level 0 opens GuideScreen instead of starting right away.
+            SceneManager.setScene(new GuideScreen());
         } else {
             LevelScene.startLevel(GameConfig.LEVELS[index]);
         }

@@ -105,7 +105,7 @@ public class LevelResultScene extends GameScene {
 		replayButton = new PulseButtonSprite(445, 357, GameTextures.shopButton, vbom);
 		this.attachChild(replayButton);
 		this.registerTouchArea(replayButton);
-		replayButton.setOnClickListener(new ReplayClickListener(this));
+		replayButton.setOnClickListener(new ResultShopClickListener(this));
 		
 		
 		// Back button

@@ -61,7 +61,7 @@ import com.talvovex.entity.Fruit;
 import com.talvovex.entity.Fruit.FruitData;
 import com.talvovex.entity.Fruit.FruitType;
 import com.talvovex.entity.Hazard;
-import com.talvovex.entity.HazardEntity;
+import com.talvovex.entity.Checkpoint;
 import com.talvovex.entity.Level;
 import com.talvovex.entity.LevelZone;
 import com.talvovex.entity.PlayerSprite;
@@ -79,7 +79,7 @@ public class LevelScene extends GameScene {
 	 */
 	protected LinkedList<Rectangle> groundRects = new LinkedList<Rectangle>();
 	protected LinkedList<Rectangle> hazardRects = new LinkedList<Rectangle>();
-	protected LinkedList<HazardEntity> checkpoints = new LinkedList<HazardEntity>();
+	protected LinkedList<Checkpoint> checkpoints = new LinkedList<Checkpoint>();
 	protected LinkedList<FruitData> pointItems = new LinkedList<FruitData>();
 	protected LinkedList<Hazard> obstacles = new LinkedList<Hazard>();
 	protected LinkedList<Dinosaur> dinos = new LinkedList<Dinosaur>();
@@ -276,7 +276,7 @@ public class LevelScene extends GameScene {
 		hudContainer.attachChild(progressBackground);
 		pauseButton = new PulseButtonSprite(0, 420, GameTextures.pauseButton,
 				vertexBufferObjectManager);
-		pauseButton.setOnClickListener(new RetryClickListener(this));
+		pauseButton.setOnClickListener(new LevelPauseClickListener(this));
 		hudContainer.attachChild(pauseButton);
 		registerTouchArea(pauseButton);
 		updateHud();
@@ -389,7 +389,7 @@ public class LevelScene extends GameScene {
 		}
 
 		EntityXComparator xComparator = new EntityXComparator(this);
-		ScoreComparator scoreComparator = new ScoreComparator(this);
+		FruitDataXComparator scoreComparator = new FruitDataXComparator(this);
 
 		ArrayList<TMXObjectGroup> objectGroups = tiledMap.getTMXObjectGroups();
 		// ground
@@ -434,7 +434,7 @@ public class LevelScene extends GameScene {
 
 		if (offsetX == 0) {
 			for (TMXObject checkpoint : objectGroups.get(2).getTMXObjects()) {
-				HazardEntity checkpointHazard = new HazardEntity(
+				Checkpoint checkpointHazard = new Checkpoint(
 						checkpoint.getX() + offsetX,
 						checkpoint.getY(),
 						checkpoint.getWidth(),
@@ -534,7 +534,7 @@ public class LevelScene extends GameScene {
 	 * front. The world is scrolled so its x sits at screen x 0.
 	 */
 	protected void restartFromCheckpoint() {
-		HazardEntity lastCheckpoint = checkpoints.get(0);
+		Checkpoint lastCheckpoint = checkpoints.get(0);
 		final float worldX = lastCheckpoint.getX();
 		worldLayer.setX(-worldX);
 		frontLayer.setPosition(worldLayer);

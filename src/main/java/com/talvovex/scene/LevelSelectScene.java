@@ -61,7 +61,7 @@ public class LevelSelectScene extends GameScene {
         attachChild(overlay);
 
         homeButton = new PulseButtonSprite(36, 133, GameTextures.endlessButton, vbom);
-        homeButton.setOnClickListener(new HomeClickListener(this));
+        homeButton.setOnClickListener(new EndlessClickListener(this));
         attachChild(homeButton);
         registerTouchArea(homeButton);
 
@@ -80,7 +80,7 @@ public class LevelSelectScene extends GameScene {
             // sit on top of the first.
             unlockButtons[i] = new PulseButtonSprite(335 + (i % 5) * 175, 325,
                 GameTextures.hiddenStageButton, vbom);
-            unlockButtons[i].setOnClickListener(new UnlockClickListener(this, i));
+            unlockButtons[i].setOnClickListener(new HiddenLevelClickListener(this, i));
             registerTouchArea(unlockButtons[i]);
             attachChild(unlockButtons[i]);
         }
@@ -98,8 +98,8 @@ public class LevelSelectScene extends GameScene {
         shopButton.setOnClickListener(new ShopClickListener(this));
 
         // ShareHelper is given two runnables that swap the toggle buttons for the badge and back.
-        shopToggle = ShareHelper.createShareButton(265, 385, this, this, new ShowShopRunnable(this),
-            new HideShopRunnable(this));
+        shopToggle = ShareHelper.createShareButton(265, 385, this, this, new HideLevelSelectButtonsRunnable(this),
+            new ShowLevelSelectButtonsRunnable(this));
         shopToggle.setScale(0.8f);
         shopToggleAlt = EntityUtils.createButton(this, 0, 430, this);
 

@@ -101,14 +101,14 @@ public class MenuScene extends GameScene {
 		// High scores button
 		quitButton = new PulseButtonSprite(620, 415,
 				GameTextures.highscoresButton, vbo);
-		quitButton.setOnClickListener(new ExitClickListener(this));
+		quitButton.setOnClickListener(new HighScoresClickListener(this));
 		attachChild(quitButton);
 		registerTouchArea(quitButton);
 
 		// Options button
 		rankButton = new PulseButtonSprite(617, 270, GameTextures.aboutButton,
 				vbo);
-		rankButton.setOnClickListener(new OptionsClickListener(this));
+		rankButton.setOnClickListener(new AboutClickListener(this));
 		attachChild(rankButton);
 		registerTouchArea(rankButton);
 
@@ -122,20 +122,20 @@ public class MenuScene extends GameScene {
 		// Help button
 		helpButton = new PulseButtonSprite(70, 330,
 				GameTextures.moreGamesButton, vbo);
-		helpButton.setOnClickListener(new HelpClickListener(this));
+		helpButton.setOnClickListener(new MoreGamesClickListener(this));
 		attachChild(helpButton);
 		registerTouchArea(helpButton);
 
 		// Tile 0 means enabled and 1 means disabled. The start tile must match the preference,
 		// because a touch flips the preference's value, not the tile's.
-		soundToggle = new SoundToggleSprite(this, 5, 340,
+		soundToggle = new MusicToggleSprite(this, 5, 340,
 				GameTextures.musicToggle, vbo);
 		soundToggle
 				.setCurrentTileIndex(GamePrefs.isMusicEnabled() ? 0 : 1);
 		attachChild(soundToggle);
 		registerTouchArea(soundToggle);
 
-		musicToggle = new MusicToggleSprite(this, 45, 410,
+		musicToggle = new SoundToggleSprite(this, 45, 410,
 				GameTextures.soundToggle, vbo);
 		musicToggle
 				.setCurrentTileIndex(GamePrefs.isSoundEnabled() ? 0 : 1);

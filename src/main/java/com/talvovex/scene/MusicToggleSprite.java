@@ -5,10 +5,11 @@ import org.andengine.input.touch.TouchEvent;
 import org.andengine.opengl.texture.region.ITiledTextureRegion;
 import org.andengine.opengl.vbo.VertexBufferObjectManager;
 
+import com.talvovex.core.AudioManager;
 import com.talvovex.core.GamePrefs;
 
 /**
- * Toggle bound to the sound preference; tile 0 is on, 1 is off.
+ * Toggle bound to the music preference; tile 0 is on, 1 is off.
  */
 class MusicToggleSprite extends TiledSprite {
 	final MenuScene menu;
@@ -16,22 +17,24 @@ class MusicToggleSprite extends TiledSprite {
 	MusicToggleSprite(MenuScene menu, float pX, float pY,
 			ITiledTextureRegion pTiledTextureRegion, VertexBufferObjectManager vbo) {
 		super(pX, pY, pTiledTextureRegion, vbo);
-		this.menu=menu;
+		this.menu = menu;
 	}
 
 	@Override
 	public boolean onAreaTouched(TouchEvent pSceneTouchEvent,
 			float pTouchAreaLocalX, float pTouchAreaLocalY) {
 
-		// Only the down event flips. It stores the sound preference and swaps the tile, but leaves
-		// playback untouched.
+		// Only the down event flips, so one tap toggles once. The preference, playback and tile
+		// change together, and the touch is consumed.
 		if(pSceneTouchEvent.isActionDown()) {
-			if(GamePrefs.isSoundEnabled()) {
-				GamePrefs.setSoundEnabled(false);
+			if(GamePrefs.isMusicEnabled()) {
+				GamePrefs.setMusicEnabled(false);
+				AudioManager.setMusicPlaying(false);
 				this.setCurrentTileIndex(1);
 			}
 			else {
-				GamePrefs.setSoundEnabled(true);
+				GamePrefs.setMusicEnabled(true);
+				AudioManager.setMusicPlaying(true);
 				this.setCurrentTileIndex(0);
 			}
 			return true;

@@ -5,11 +5,10 @@ import org.andengine.input.touch.TouchEvent;
 import org.andengine.opengl.texture.region.ITiledTextureRegion;
 import org.andengine.opengl.vbo.VertexBufferObjectManager;
 
-import com.talvovex.core.AudioManager;
 import com.talvovex.core.GamePrefs;
 
 /**
- * Toggle bound to the music preference; tile 0 is on, 1 is off.
+ * Toggle bound to the sound preference; tile 0 is on, 1 is off.
  */
 class SoundToggleSprite extends TiledSprite {
 	final MenuScene menu;
@@ -17,24 +16,22 @@ class SoundToggleSprite extends TiledSprite {
 	SoundToggleSprite(MenuScene menu, float pX, float pY,
 			ITiledTextureRegion pTiledTextureRegion, VertexBufferObjectManager vbo) {
 		super(pX, pY, pTiledTextureRegion, vbo);
-		this.menu = menu;
+		this.menu=menu;
 	}
 
 	@Override
 	public boolean onAreaTouched(TouchEvent pSceneTouchEvent,
 			float pTouchAreaLocalX, float pTouchAreaLocalY) {
 
-		// Only the down event flips, so one tap toggles once. The preference, playback and tile
-		// change together, and the touch is consumed.
+		// Only the down event flips. It stores the sound preference and swaps the tile, but leaves
+		// playback untouched.
 		if(pSceneTouchEvent.isActionDown()) {
-			if(GamePrefs.isMusicEnabled()) {
-				GamePrefs.setMusicEnabled(false);
-				AudioManager.setMusicPlaying(false);
+			if(GamePrefs.isSoundEnabled()) {
+				GamePrefs.setSoundEnabled(false);
 				this.setCurrentTileIndex(1);
 			}
 			else {
-				GamePrefs.setMusicEnabled(true);
-				AudioManager.setMusicPlaying(true);
+				GamePrefs.setSoundEnabled(true);
 				this.setCurrentTileIndex(0);
 			}
 			return true;

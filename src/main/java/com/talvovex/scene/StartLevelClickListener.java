@@ -5,9 +5,9 @@ import org.andengine.entity.sprite.ButtonSprite;
 import com.talvovex.core.GameConfig;
 
 class StartLevelClickListener implements ButtonSprite.OnClickListener {
-    final LevelSelectScreen t;
+    final GuideScreen t;
 
-    StartLevelClickListener(LevelSelectScreen levelSelectScreen) {
+    StartLevelClickListener(GuideScreen levelSelectScreen) {
         t = levelSelectScreen;
     }
 

@@ -10,10 +10,10 @@ import com.talvovex.core.GameConfig;
 /**
  * More games: opens the studio's web page in the browser.
  */
-class HelpClickListener implements ButtonSprite.OnClickListener {
+class MoreGamesClickListener implements ButtonSprite.OnClickListener {
 	final MenuScene menu;
 
-	HelpClickListener(MenuScene menu) {
+	MoreGamesClickListener(MenuScene menu) {
 		this.menu = menu;
 	}
 

@@ -3,13 +3,13 @@ package com.talvovex.scene;
 import org.andengine.entity.sprite.ButtonSprite;
 import com.talvovex.core.GameConfig;
 
-class UnlockClickListener implements ButtonSprite.OnClickListener {
+class HiddenLevelClickListener implements ButtonSprite.OnClickListener {
 
     final LevelSelectScene scene;
     
     private final int index;
     
-    UnlockClickListener(LevelSelectScene scene, int index) {
+    HiddenLevelClickListener(LevelSelectScene scene, int index) {
         this.scene = scene;
         this.index = index;
     }

@@ -3,13 +3,13 @@ package com.talvovex.scene;
 import org.andengine.entity.sprite.ButtonSprite;
 
 /**
- * Despite the name, this opens the shop; the button it serves uses the shop texture.
+ * Opens the shop from the result scene's shop button.
  */
-class ReplayClickListener implements ButtonSprite.OnClickListener {
+class ResultShopClickListener implements ButtonSprite.OnClickListener {
 
     final LevelResultScene scene;
     
-    ReplayClickListener(LevelResultScene scene) {
+    ResultShopClickListener(LevelResultScene scene) {
         this.scene = scene;
     }
     
@@ -17,6 +17,6 @@ class ReplayClickListener implements ButtonSprite.OnClickListener {
     public void onClick(ButtonSprite pButtonSprite, float pTouchAreaLocalX, float pTouchAreaLocalY) {
     	scene.slideOut();
         SceneManager.showChildScene(scene,
-            new ShopScene(new ReplayTransitionRunnable(this)), false);
+            new ShopScene(new ResultShopTransitionRunnable(this)), false);
     }
 }

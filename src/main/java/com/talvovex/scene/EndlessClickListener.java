@@ -3,13 +3,13 @@ package com.talvovex.scene;
 import org.andengine.entity.sprite.ButtonSprite;
 
 /**
- * Despite the name, this starts endless mode; the button uses the endless texture.
+ * Starts endless mode from level select's endless button.
  */
-class HomeClickListener implements ButtonSprite.OnClickListener {
+class EndlessClickListener implements ButtonSprite.OnClickListener {
 
     final LevelSelectScene scene;
     
-    HomeClickListener(LevelSelectScene scene) {
+    EndlessClickListener(LevelSelectScene scene) {
         this.scene = scene;
     }
     

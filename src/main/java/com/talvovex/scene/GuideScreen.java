@@ -25,7 +25,7 @@ import com.talvovex.core.PulseButtonSprite;
  * Shows guide images as horizontal pages: a tap moves forward one page, and a drag snaps to the
  * next page in the drag direction.
  */
-public class LevelSelectScreen extends GameScene {
+public class GuideScreen extends GameScene {
 
     private static final float SWIPE_DURATION = .5f;
     private static final float OVERSHOOT_DURATION = 1.5f;
@@ -47,7 +47,7 @@ public class LevelSelectScreen extends GameScene {
     private float startX = 0f;
     private float nextX;
 
-    public LevelSelectScreen() {
+    public GuideScreen() {
         setBackground(new Background(Color.BLACK));
         currentIndex = 0;
 

@@ -3,10 +3,10 @@ package com.talvovex.scene;
 /**
  * Handed to ShopScene; slides the result scene back in after the shop opened from the shop button.
  */
-class ReplayTransitionRunnable implements Runnable {
-    final ReplayClickListener parent;
+class ResultShopTransitionRunnable implements Runnable {
+    final ResultShopClickListener parent;
 
-    ReplayTransitionRunnable(ReplayClickListener parent) {
+    ResultShopTransitionRunnable(ResultShopClickListener parent) {
         this.parent = parent;
     }
 

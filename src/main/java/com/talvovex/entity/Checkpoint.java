@@ -14,7 +14,7 @@ import org.andengine.opengl.vbo.VertexBufferObjectManager;
 import org.andengine.util.modifier.ease.EaseCubicIn;
 import org.andengine.util.modifier.ease.EaseCubicOut;
 
-public class HazardEntity extends BoundedEntity {
+public class Checkpoint extends BoundedEntity {
 
 	// ===========================================================
 	// Fields
@@ -26,7 +26,7 @@ public class HazardEntity extends BoundedEntity {
 	// ===========================================================
 	// Constructors
 	// ===========================================================
-	public HazardEntity(final float pX, final float pY,
+	public Checkpoint(final float pX, final float pY,
 			final float pCollisionWidth, final float pCollisionHeight,
 			VertexBufferObjectManager pVBOM) {
 		// (x,y) is the bottom right corner of the collision box

@@ -2,10 +2,10 @@ package com.talvovex.scene;
 
 import org.andengine.entity.sprite.ButtonSprite;
 
-class ExitClickListener implements ButtonSprite.OnClickListener {
+class HighScoresClickListener implements ButtonSprite.OnClickListener {
 	final MenuScene menu;
 
-	ExitClickListener(MenuScene menu) {
+	HighScoresClickListener(MenuScene menu) {
 		this.menu = menu;
 	}
 
@@ -17,7 +17,7 @@ class ExitClickListener implements ButtonSprite.OnClickListener {
 		// non-modal child.
 		final float duration = menu.getExitDuration();
 		SceneManager.showChildScene(menu, new HighScoreScreen(
-				new ExitTransitionRunnable(this)
+				new HighScoresTransitionRunnable(this)
 				), false);
 	}
 }

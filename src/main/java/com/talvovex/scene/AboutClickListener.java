@@ -2,10 +2,10 @@ package com.talvovex.scene;
 
 import org.andengine.entity.sprite.ButtonSprite;
 
-class OptionsClickListener implements ButtonSprite.OnClickListener {
+class AboutClickListener implements ButtonSprite.OnClickListener {
 	final MenuScene menu;
 
-	OptionsClickListener(MenuScene menu) {
+	AboutClickListener(MenuScene menu) {
 		this.menu = menu;
 	}
 
@@ -17,7 +17,7 @@ class OptionsClickListener implements ButtonSprite.OnClickListener {
 		// Opens the scroll panel as a non-modal child. Its runnable replays the menu's entrance
 		// animation when run.
 		SceneManager.showChildScene(menu, new ScrollPanelScreen(
-				new OptionsTransitionRunnable(this)), false);
+				new AboutTransitionRunnable(this)), false);
 	}
 
 }

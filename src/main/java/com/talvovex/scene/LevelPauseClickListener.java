@@ -2,10 +2,10 @@ package com.talvovex.scene;
 
 import org.andengine.entity.sprite.ButtonSprite;
 
-class RetryClickListener implements ButtonSprite.OnClickListener {
+class LevelPauseClickListener implements ButtonSprite.OnClickListener {
     final LevelScene t;
 
-    RetryClickListener(LevelScene t) {
+    LevelPauseClickListener(LevelScene t) {
         this.t = t;
     }
 

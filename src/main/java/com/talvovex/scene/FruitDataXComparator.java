@@ -4,10 +4,10 @@ import java.util.Comparator;
 
 import com.talvovex.entity.Fruit.FruitData;
 
-class ScoreComparator implements Comparator {
+class FruitDataXComparator implements Comparator {
 	final LevelScene t;
 
-	ScoreComparator(LevelScene t) {
+	FruitDataXComparator(LevelScene t) {
 		this.t = t;
 	}
 

@@ -1,9 +1,9 @@
 package com.talvovex.scene;
 
-class OptionsTransitionRunnable implements Runnable {
-	final OptionsClickListener listener;
+class AboutTransitionRunnable implements Runnable {
+	final AboutClickListener listener;
 	
-	OptionsTransitionRunnable(OptionsClickListener listener) {
+	AboutTransitionRunnable(AboutClickListener listener) {
 		this.listener = listener;
 	}
 

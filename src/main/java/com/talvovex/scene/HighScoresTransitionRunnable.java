@@ -1,9 +1,9 @@
 package com.talvovex.scene;
 
-class ExitTransitionRunnable implements Runnable {
-	final ExitClickListener listener;
+class HighScoresTransitionRunnable implements Runnable {
+	final HighScoresClickListener listener;
 	
-	ExitTransitionRunnable(ExitClickListener listener) {
+	HighScoresTransitionRunnable(HighScoresClickListener listener) {
 		this.listener = listener;
 	}
 

@@ -1,15 +1,15 @@
 package com.talvovex.scene;
 
-class HideShopRunnable implements Runnable {
+class ShowLevelSelectButtonsRunnable implements Runnable {
 	final LevelSelectScene scene;
 	
-	HideShopRunnable(LevelSelectScene scene) {
+	ShowLevelSelectButtonsRunnable(LevelSelectScene scene) {
 		this.scene = scene;
 	}
 	
 	@Override
 	public void run() {
-		// Restores both toggles and hides the badge, the reverse of ShowShopRunnable.
+		// Restores both toggles and hides the badge, the reverse of HideLevelSelectButtonsRunnable.
 		scene.shopToggle.setVisible(true);
 		scene.shopToggleAlt.setVisible(true);
 		scene.shopBadge.setVisible(false);

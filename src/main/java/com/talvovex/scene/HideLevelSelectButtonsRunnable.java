@@ -1,15 +1,15 @@
 package com.talvovex.scene;
 
-class ShowShopRunnable implements Runnable {
+class HideLevelSelectButtonsRunnable implements Runnable {
 	final LevelSelectScene scene;
 	
-	ShowShopRunnable(LevelSelectScene scene) {
+	HideLevelSelectButtonsRunnable(LevelSelectScene scene) {
 		this.scene = scene;
 	}
 	
 	@Override
 	public void run() {
-		// Hides both toggles and shows the badge; HideShopRunnable sets the opposite state.
+		// Hides both toggles and shows the badge; ShowLevelSelectButtonsRunnable sets the opposite state.
 		scene.shopToggle.setVisible(false);
 		scene.shopToggleAlt.setVisible(false);
 		scene.shopBadge.setVisible(true);
