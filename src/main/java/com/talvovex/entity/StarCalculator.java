@@ -2,11 +2,11 @@ package com.talvovex.entity;
 
 public class StarCalculator {
 	/**
-	 * Distance per coin: at least 0.8 gives 3 stars, so 40 over 50 gives 3. With 0 coins, a
-	 * positive distance gives 3 and a distance of 0 gives 1.
+	 * Score over the level's point total: at least 0.8 gives 3 stars, so 40 over 50 gives 3. With a
+	 * point total of 0, a positive score gives 3 and a score of 0 gives 1.
 	 */
-	public static int computeStars(int numCoins, int totalDistance, int maxDistance) {
-		float ratio = (1.0f * totalDistance / numCoins);
+	public static int computeStars(int pointTotal, int score, int retryCount) {
+		float ratio = (1.0f * score / pointTotal);
 		int stars = 1;
 		if (ratio >= 0.8f) {
 			stars = 3;
@@ -17,8 +17,8 @@ public class StarCalculator {
 		return stars;
 	}
 
-	public static int computeStarsAgain(int numCoins, int totalDistance, int maxDistance) {
-		float ratio = (1.0f * totalDistance / numCoins);
+	public static int computeBonusStars(int pointTotal, int score, int retryCount) {
+		float ratio = (1.0f * score / pointTotal);
 		int stars = 1;
 		if (ratio >= 0.8f) {
 			stars = 3;

@@ -27,7 +27,7 @@ class ResultTimerCallback implements ITimerCallback {
         if (GameConfig.CURRENT_LEVEL.isStoryMode()) {
             stars = StarCalculator.computeStars(t.pointTotal, t.score, t.retryCount);
         } else {
-            stars = StarCalculator.computeStarsAgain(t.pointTotal, t.score, t.retryCount);
+            stars = StarCalculator.computeBonusStars(t.pointTotal, t.score, t.retryCount);
         }
         final LevelResultScene result = new LevelResultScene(GameConfig.CURRENT_LEVEL, t.score, stars);
         // finishing the last level in story mode shows the ending first
