@@ -19,8 +19,8 @@ public class Checkpoint extends BoundedEntity {
 	// ===========================================================
 	// Fields
 	// ===========================================================
-	private Sprite frameSprite;
-	private AnimatedSprite animSprite;
+	private Sprite boxSprite;
+	private AnimatedSprite mailSprite;
 	private boolean activated = false;
 
 	// ===========================================================
@@ -29,18 +29,18 @@ public class Checkpoint extends BoundedEntity {
 	public Checkpoint(final float pX, final float pY,
 			final float pCollisionWidth, final float pCollisionHeight,
 			VertexBufferObjectManager pVBOM) {
-		// (x,y) is the bottom right corner of the collision box
+		// (pX,pY) is the collision box's top-left corner; the origin is placed at its bottom-right
 		super(pX + pCollisionWidth, pY + pCollisionHeight, pVBOM);
 
-		frameSprite = new Sprite(-84, -95, GameTextures.checkpointBox, pVBOM);
-		attachChild(frameSprite);
+		boxSprite = new Sprite(-84, -95, GameTextures.checkpointBox, pVBOM);
+		attachChild(boxSprite);
 
-		animSprite = new AnimatedSprite(0, -20, GameTextures.checkpointMail,
+		mailSprite = new AnimatedSprite(0, -20, GameTextures.checkpointMail,
 				pVBOM);
-		frameSprite.attachChild(animSprite);
+		boxSprite.attachChild(mailSprite);
 
-		frameSprite.setCullingEnabled(true);
-		animSprite.setCullingEnabled(true);
+		boxSprite.setCullingEnabled(true);
+		mailSprite.setCullingEnabled(true);
 
 		// The box sits up and left of the origin, so getX and getY report its top-left corner: pX
 		// 100 and width 50 give an origin of 150, an offset of -50 and a getX of 100.
@@ -52,13 +52,13 @@ public class Checkpoint extends BoundedEntity {
 	// Getter & Setter
 	// ===========================================================
 
-	public void setFrameUp() {
-		// animSprite stays a child of the replaced frame and is not attached to the new one here.
-		this.detachChild(frameSprite);
-		frameSprite = new Sprite(-103, -139,
+	public void useLevelEndBox() {
+		// mailSprite stays a child of the replaced box and is not attached to the new one here.
+		this.detachChild(boxSprite);
+		boxSprite = new Sprite(-103, -139,
 				GameTextures.checkpointLevelBox, GameConfig.GAME_ACTIVITY
 						.getVertexBufferObjectManager());
-		this.attachChild(frameSprite);
+		this.attachChild(boxSprite);
 	}
 
 	public float getRightEdge() {
@@ -74,21 +74,21 @@ public class Checkpoint extends BoundedEntity {
 			AudioManager.playSound(AudioManager.checkpointSound);
 			// Existing modifiers are cleared first, so the bob loop never stacks on a previous
 			// one.
-			animSprite.clearEntityModifiers();
-			animSprite.animate(400);
-			animSprite.registerEntityModifier(new LoopEntityModifier(
+			mailSprite.clearEntityModifiers();
+			mailSprite.animate(400);
+			mailSprite.registerEntityModifier(new LoopEntityModifier(
 					new SequenceEntityModifier(new MoveYModifier(0.8f, -20, -60,
 							EaseCubicIn.getInstance()), new MoveYModifier(0.8f, -60,
 							-20, EaseCubicOut.getInstance()))));
 		}
 	}
 
-	public void setFrameDown() {
-		this.detachChild(frameSprite);
-		frameSprite = new Sprite(-194, -130,
+	public void useGameEndBox() {
+		this.detachChild(boxSprite);
+		boxSprite = new Sprite(-194, -130,
 				GameTextures.checkpointGameBox, GameConfig.GAME_ACTIVITY
 						.getVertexBufferObjectManager());
-		this.attachChild(frameSprite);
+		this.attachChild(boxSprite);
 	}
 
 }

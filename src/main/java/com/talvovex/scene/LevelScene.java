@@ -445,13 +445,13 @@ public class LevelScene extends GameScene {
 			}
 			Collections.sort(checkpoints, xComparator);
 			// Group 2 needs at least one checkpoint, since getLast here and get(0) on restart
-			// throw on an empty list. The final mission level's last checkpoint gets the down
-			// frame, all others the up frame.
+			// throw on an empty list. The final mission level's last checkpoint gets the game-end
+			// box, on every other level it gets the level-end box.
 			if (CURRENT_LEVEL.isMission()
 					&& CURRENT_LEVEL.getIndex() == LEVELS.length - 1) {
-				checkpoints.getLast().setFrameDown();
+				checkpoints.getLast().useGameEndBox();
 			} else {
-				checkpoints.getLast().setFrameUp();
+				checkpoints.getLast().useLevelEndBox();
 			}
 		}
 
