@@ -39,66 +39,66 @@ public class PlayerSprite extends BoundedEntity {
     private AnimatedSprite fallBackSprite;
     private AnimatedSprite outOfEnergySprite;
     private AnimatedSprite winSprite;
-    private AnimatedSprite boostSprite;
+    private AnimatedSprite magnetSprite;
 
     private AnimatedSprite emotionSprite;
 
     private float runSpeed, jumpSpeed, gravity, fallSpeed;
     private float fallBackSpeedX, fallBackSpeedY, fallBackGravity;
 
-    private float boostTimer;
+    private float magnetTimer;
     private State state;
     private float horizontalSpeed, verticalSpeed;
 
-    public PlayerSprite(VertexBufferObjectManager vertexBuferObjectManager) {
-        super(0, 0, vertexBuferObjectManager);
+    public PlayerSprite(VertexBufferObjectManager vertexBufferObjectManager) {
+        super(0, 0, vertexBufferObjectManager);
 
-        boostSprite = new AnimatedSprite(-45, -10, GameTextures.outerMagnet,
-                vertexBuferObjectManager);
-        attachChild(boostSprite);
+        magnetSprite = new AnimatedSprite(-45, -10, GameTextures.outerMagnet,
+                vertexBufferObjectManager);
+        attachChild(magnetSprite);
 
-        // Used as an index into every per-level texture array below, so it must be within range of
+        // Used as an index into every per-player texture array below, so it must be within range of
         // each of them.
-        int level = GamePrefs.getReserved();
+        int playerIndex = GamePrefs.getReserved();
 
-        runSprite = new AnimatedSprite(-15, -10, GameTextures.runAnimations[level],
-                vertexBuferObjectManager);
+        runSprite = new AnimatedSprite(-15, -10, GameTextures.runAnimations[playerIndex],
+                vertexBufferObjectManager);
         attachChild(runSprite);
 
-        jumpLandSprite = new TiledSprite(-15, 0, GameTextures.jumpAnimations[level],
-                vertexBuferObjectManager);
+        jumpLandSprite = new TiledSprite(-15, 0, GameTextures.jumpAnimations[playerIndex],
+                vertexBufferObjectManager);
         attachChild(jumpLandSprite);
 
-        fallSprite = new AnimatedSprite(0, -5, GameTextures.dropAnimations[level],
-                vertexBuferObjectManager);
+        fallSprite = new AnimatedSprite(0, -5, GameTextures.dropAnimations[playerIndex],
+                vertexBufferObjectManager);
         attachChild(fallSprite);
 
-        burnedSprite = new AnimatedSprite(0, -20, GameTextures.burnedAnimations[level],
-                vertexBuferObjectManager);
+        burnedSprite = new AnimatedSprite(0, -20, GameTextures.burnedAnimations[playerIndex],
+                vertexBufferObjectManager);
         attachChild(burnedSprite);
 
-        eatenSprite = new AnimatedSprite(-10, -5, GameTextures.eatenAnimations[level],
-                vertexBuferObjectManager);
+        eatenSprite = new AnimatedSprite(-10, -5, GameTextures.eatenAnimations[playerIndex],
+                vertexBufferObjectManager);
         attachChild(eatenSprite);
 
-        zombieSprite = new AnimatedSprite(-25, -20, GameTextures.zombieAnimations[level],
-                vertexBuferObjectManager);
+        zombieSprite = new AnimatedSprite(-25, -20, GameTextures.zombieAnimations[playerIndex],
+                vertexBufferObjectManager);
         attachChild(zombieSprite);
 
-        fallBackSprite = new AnimatedSprite(0, -10, GameTextures.fallBackAnimations[level],
-                vertexBuferObjectManager);
+        fallBackSprite = new AnimatedSprite(0, -10, GameTextures.fallBackAnimations[playerIndex],
+                vertexBufferObjectManager);
         attachChild(fallBackSprite);
 
-        outOfEnergySprite = new AnimatedSprite(0, -5, GameTextures.outOfEnergyAnimations[level],
-                vertexBuferObjectManager);
+        outOfEnergySprite = new AnimatedSprite(0, -5, GameTextures.outOfEnergyAnimations[playerIndex],
+                vertexBufferObjectManager);
         attachChild(outOfEnergySprite);
 
-        winSprite = new AnimatedSprite(0, -5, GameTextures.winAnimations[level],
-                vertexBuferObjectManager);
+        winSprite = new AnimatedSprite(0, -5, GameTextures.winAnimations[playerIndex],
+                vertexBufferObjectManager);
         attachChild(winSprite);
 
-        emotionSprite = new AnimatedSprite(-80, -160, GameTextures.emotionAnimations[level],
-                vertexBuferObjectManager);
+        emotionSprite = new AnimatedSprite(-80, -160, GameTextures.emotionAnimations[playerIndex],
+                vertexBufferObjectManager);
         emotionSprite.setScaleCenter(100, 160);
         attachChild(emotionSprite);
 
@@ -112,7 +112,7 @@ public class PlayerSprite extends BoundedEntity {
         fallBackSpeedY = currentLevel.getFallBackSpeedY();
         fallBackGravity = currentLevel.getFallBackGravity();
 
-        boostTimer = 0;
+        magnetTimer = 0;
 
         // Runs after all sprites exist and speeds are loaded, because resetAt goes through
         // setState and playEmotion.
@@ -124,9 +124,9 @@ public class PlayerSprite extends BoundedEntity {
      * real change resets the hitbox. DEAD hides nothing, so the last death sprite stays on its
      * final frame.
      */
-    private void setState(State newSprite) {
-        if (state != newSprite) {
-            state = newSprite;
+    private void setState(State newState) {
+        if (state != newState) {
+            state = newState;
             hitbox.setPosition(0, 0);
             hitbox.setSize(40, 89);
             if (state != State.DEAD) {
@@ -246,9 +246,9 @@ public class PlayerSprite extends BoundedEntity {
         return verticalSpeed;
     }
 
-    public void addBoost(float seconds) {
-        // Boost time adds up, so a second pickup extends the remaining time.
-        boostTimer += seconds;
+    public void addMagnet(float seconds) {
+        // Magnet time adds up, so a second pickup extends the remaining time.
+        magnetTimer += seconds;
     }
 
     public void resetAt(float x, float y) {
@@ -266,8 +266,8 @@ public class PlayerSprite extends BoundedEntity {
         this.setPosition(x - getHitboxWidth(), y - getHitboxHeight());
     }
 
-    public boolean hasBoost() {
-        return boostTimer > 0;
+    public boolean hasMagnet() {
+        return magnetTimer > 0;
     }
 
     public void startRunning() {
@@ -397,7 +397,7 @@ public class PlayerSprite extends BoundedEntity {
                     AnimatedSprite waterDropEffect = new AnimatedSprite(-35, -25, GameTextures.waterDrop,
                             fallSprite.getVertexBufferObjectManager());
                     waterDropEffect.animate(100, false,
-                            new RecycleOnFinishListener(PlayerSprite.this));
+                            new RecycleOnFinishListener(this));
                     fallSprite.attachChild(waterDropEffect);
                     verticalSpeed = 0;
                     setState(State.DEAD);
@@ -430,8 +430,8 @@ public class PlayerSprite extends BoundedEntity {
                     setState(State.DEAD);
                 break;
             case DEAD:
-                // A dead player holds no boost.
-                boostTimer = 0;
+                // A dead player holds no magnet.
+                magnetTimer = 0;
                 break;
             default:
         }
@@ -441,21 +441,21 @@ public class PlayerSprite extends BoundedEntity {
 
         // The timer runs down in every state, but the effect shows only in RUN, JUMP and LANDING.
         // It is clamped, so 0.05 s left with a 0.1 s frame becomes 0.
-        if (boostTimer > 0) {
+        if (magnetTimer > 0) {
             if (state == State.RUN || state == State.JUMP || state == State.LANDING) {
-                boostSprite.setVisible(true);
-                if (!boostSprite.isAnimationRunning())
-                    boostSprite.animate(200);
+                magnetSprite.setVisible(true);
+                if (!magnetSprite.isAnimationRunning())
+                    magnetSprite.animate(200);
             } else {
-                boostSprite.setVisible(false);
-                boostSprite.stopAnimation();
+                magnetSprite.setVisible(false);
+                magnetSprite.stopAnimation();
             }
-            boostTimer -= seconds;
-            if (boostTimer < 0)
-                boostTimer = 0;
+            magnetTimer -= seconds;
+            if (magnetTimer < 0)
+                magnetTimer = 0;
         } else {
-            boostSprite.setVisible(false);
-            boostSprite.stopAnimation();
+            magnetSprite.setVisible(false);
+            magnetSprite.stopAnimation();
         }
     }
 

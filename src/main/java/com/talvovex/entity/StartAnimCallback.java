@@ -39,8 +39,8 @@ class StartAnimCallback implements ITimerCallback {
 			fruit.sprite.animate(new long[] {-1, -1, 200, 200}, false, new AnimEndListener(this));
 			break;
 		case MAGNET:
-			// Boost is granted as soon as the animation starts, not when it ends.
-			collector.addBoost(fruit.magnetDuration);
+			// The magnet is granted as soon as the animation starts, not when it ends.
+			collector.addMagnet(fruit.magnetDuration);
 			fruit.fadeModifier.reset(0.2f, 1, 0);
 			fruit.sprite.registerEntityModifier(fruit.fadeModifier);
 			fruit.sprite.registerEntityModifier(new ScaleModifier(0.2f, 1, 0));

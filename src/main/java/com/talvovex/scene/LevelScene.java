@@ -950,7 +950,7 @@ public class LevelScene extends GameScene {
 							item.collect(player);
 							collected = true;
 						}
-						if (player.hasBoost() && item.isActive()
+						if (player.hasMagnet() && item.isActive()
 								&& !item.hasEnergy()) {
 							float requiredDistance = 200;
 							float diffX = item.getX() - playerLeft;
