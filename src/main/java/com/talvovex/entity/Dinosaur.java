@@ -20,8 +20,8 @@ public class Dinosaur extends BoundedEntity {
 		 */
 		ERROR(-1), DINO0(0), DINO1(1), DINO2(2);
 
-		public static DinoType fromId(int type) {
-			switch (type) {
+		public static DinoType fromId(int id) {
+			switch (id) {
 			case 0:
 				return DINO0;
 			case 1:
@@ -37,17 +37,17 @@ public class Dinosaur extends BoundedEntity {
 		 * Matching ignores case and accepts "0" or "dino0" and so on; null or any other string
 		 * gives ERROR.
 		 */
-		public static DinoType fromName(String type) {
-			if (type == null) {
+		public static DinoType fromName(String name) {
+			if (name == null) {
 				return ERROR;
-			} else if (type.equalsIgnoreCase("0")
-					|| type.equalsIgnoreCase("dino0")) {
+			} else if (name.equalsIgnoreCase("0")
+					|| name.equalsIgnoreCase("dino0")) {
 				return DINO0;
-			} else if (type.equalsIgnoreCase("1")
-					|| type.equalsIgnoreCase("dino1")) {
+			} else if (name.equalsIgnoreCase("1")
+					|| name.equalsIgnoreCase("dino1")) {
 				return DINO1;
-			} else if (type.equalsIgnoreCase("2")
-					|| type.equalsIgnoreCase("dino2")) {
+			} else if (name.equalsIgnoreCase("2")
+					|| name.equalsIgnoreCase("dino2")) {
 				return DINO2;
 			} else {
 				return ERROR;
@@ -181,18 +181,18 @@ public class Dinosaur extends BoundedEntity {
 	}
 
 	/**
-	 * The run starts once the player's right edge, plus the target's absolute x, plus distance,
+	 * The run starts once the player's right edge, plus the world layer's absolute x, plus distance,
 	 * passes this x: 100 + 40 + 500 + 200 = 840 > 800. Once running, the entity dies when that
 	 * edge minus 300 passes its own right edge.
 	 */
-	public void checkTrigger(PlayerSprite playerSprite, Entity target) {
+	public void checkTrigger(PlayerSprite playerSprite, Entity worldLayer) {
 		if (!dead) {
 			if (!running
 					&& playerSprite.getX() + playerSprite.getHitboxWidth()
-							+ Math.abs(target.getX()) + distance > this.getX()) {
+							+ Math.abs(worldLayer.getX()) + distance > this.getX()) {
 				startRun();
 			} else if (running && playerSprite.getX()
-					+ playerSprite.getHitboxWidth() + Math.abs(target.getX())
+					+ playerSprite.getHitboxWidth() + Math.abs(worldLayer.getX())
 					- 300 > this.getX() + this.getHitboxWidth()) {
 				die();
 			}
@@ -261,7 +261,7 @@ public class Dinosaur extends BoundedEntity {
 		super.onManagedUpdate(pSecondsElapsed);
 
 		// Every velocity and position step below uses this clamped, scaled time.
-		float geletedSecondsElapsed = FloatClamp.clampMin(pSecondsElapsed)
+		float scaledSecondsElapsed = FloatClamp.clampMin(pSecondsElapsed)
 				* GameConfig.CURRENT_SCALE;
 
 		// Physics runs only after startRun or die; die sets IDLE, so the next update zeroes the
@@ -279,17 +279,17 @@ public class Dinosaur extends BoundedEntity {
 				}
 				break;
 			case FALL:
-				velocityY += fallSpeed * geletedSecondsElapsed;
+				velocityY += fallSpeed * scaledSecondsElapsed;
 				// A fall stops once y reaches 480.
 				if (getY() >= 480) {
 					state = DinoState.IDLE;
 				}
 				break;
 			case LANDING:
-				velocityY += gravity * geletedSecondsElapsed;
+				velocityY += gravity * scaledSecondsElapsed;
 				break;
 			case JUMP:
-				velocityY += gravity * geletedSecondsElapsed;
+				velocityY += gravity * scaledSecondsElapsed;
 				// Once velocityY turns positive, LANDING keeps applying gravity, and nothing here
 				// leaves that state.
 				if (velocityY > 0) {
@@ -300,8 +300,8 @@ public class Dinosaur extends BoundedEntity {
 				break;
 			}
 			// getX and setX together keep the hitbox offset cancelled.
-			setX(getX() + velocityX * geletedSecondsElapsed);
-			setY(getY() + velocityY * geletedSecondsElapsed);
+			setX(getX() + velocityX * scaledSecondsElapsed);
+			setY(getY() + velocityY * scaledSecondsElapsed);
 		}
 	}
 

@@ -56,19 +56,19 @@ public class Hazard extends BoundedEntity {
 		/**
 		 * Accepts the digit or the name, case-insensitively. Null and unknown strings yield ERROR.
 		 */
-		public static HazardType fromName(String n) {
+		public static HazardType fromName(String name) {
 			HazardType t;
-			if (n == null)
+			if (name == null)
 				return ERROR;
-			if (n.equalsIgnoreCase("0") || n.equalsIgnoreCase("fire")) 
+			if (name.equalsIgnoreCase("0") || name.equalsIgnoreCase("fire")) 
 				t = FIRE;
-			else if (n.equalsIgnoreCase("1") || n.equalsIgnoreCase("plant")) 
+			else if (name.equalsIgnoreCase("1") || name.equalsIgnoreCase("plant")) 
 				t = PLANT;
-			else if (n.equalsIgnoreCase("2") || n.equalsIgnoreCase("box")) 
+			else if (name.equalsIgnoreCase("2") || name.equalsIgnoreCase("box")) 
 				t = BOX;
-			else if (n.equalsIgnoreCase("3") || n.equalsIgnoreCase("trap")) 
+			else if (name.equalsIgnoreCase("3") || name.equalsIgnoreCase("trap")) 
 				t = TRAP;
-			else if (n.equalsIgnoreCase("4") || n.equalsIgnoreCase("hole")) 
+			else if (name.equalsIgnoreCase("4") || name.equalsIgnoreCase("hole")) 
 				t = HOLE;
 			else 
 				t = ERROR;
@@ -87,16 +87,16 @@ public class Hazard extends BoundedEntity {
 	private boolean triggered;
 	private boolean done;
 	
-	public Hazard(float pX, float pY, VertexBufferObjectManager vbo, HazardType type, TMXProperties<TMXObjectProperty> ps) {
+	public Hazard(float pX, float pY, VertexBufferObjectManager vbo, HazardType type, TMXProperties<TMXObjectProperty> properties) {
 		super(pX, pY, vbo);
 		
 		// Read properties
-		for (TMXObjectProperty p : ps) {
-			String pName = p.getName();
+		for (TMXObjectProperty property : properties) {
+			String pName = property.getName();
 			if (pName.equalsIgnoreCase("distance")) {
 				// A non-integer value such as "12.5" throws NumberFormatException. Without the
 				// property, distance stays 0.
-				this.distance = Integer.parseInt(p.getValue());
+				this.distance = Integer.parseInt(property.getValue());
 			} else if (pName.equalsIgnoreCase("")) {
 			}
 		}
@@ -172,20 +172,20 @@ public class Hazard extends BoundedEntity {
 	}
 
 	/**
-	 * Player x is offset by the island's scroll distance. Example: playerRight 100, island x -400,
-	 * distance 50 gives 550, so a hazard at x 500 triggers.
+	 * Player x is offset by the world layer's scroll distance. Example: playerRight 100, world layer
+	 * x -400, distance 50 gives 550, so a hazard at x 500 triggers.
 	 */
-	public void checkTrigger(final PlayerSprite player, final Entity island) {
+	public void checkTrigger(final PlayerSprite player, final Entity worldLayer) {
 		if (this.done)
 			return; // No need to check
 		
 		final float playerRight = player.getX() + player.getHitboxWidth();
 		if (!this.triggered) {
-			if (playerRight + Math.abs(island.getX()) + this.distance > this.getX())
+			if (playerRight + Math.abs(worldLayer.getX()) + this.distance > this.getX())
 				trigger();
 		} else {
 			// Finishes only once the player is more than 300 past the hazard's right edge.
-			if (playerRight + Math.abs(island.getX()) - 300f> this.getX() + this.getHitboxWidth()) 
+			if (playerRight + Math.abs(worldLayer.getX()) - 300f> this.getX() + this.getHitboxWidth()) 
 				finish();
 		}
 	}
