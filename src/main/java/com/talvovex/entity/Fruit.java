@@ -165,11 +165,11 @@ public class Fruit extends BoundedEntity implements Linkable {
 		super(x, y, vbo);
 		this.type = type;
 
-		float defaultHitboxWidth = 15f;
-		float defaultHitboxHeight = 15f;
+		float hitboxHalfWidth = 15f;
+		float hitboxHalfHeight = 15f;
 		// Hitbox is centred on the entity origin: -15..15 on both axes, 30 by 30.
-		hitbox.setPosition(-defaultHitboxWidth, -defaultHitboxHeight);
-		hitbox.setSize(defaultHitboxWidth * 2, defaultHitboxHeight * 2);
+		hitbox.setPosition(-hitboxHalfWidth, -hitboxHalfHeight);
+		hitbox.setSize(hitboxHalfWidth * 2, hitboxHalfHeight * 2);
 
 		switch (type) {
 		case ERROR:
@@ -271,17 +271,17 @@ public class Fruit extends BoundedEntity implements Linkable {
 		this.collectAfter(player, 0f);
 	}
 
-	public void collectAfter(final PlayerSprite player, float duration) {
+	public void collectAfter(final PlayerSprite player, float delay) {
 		// Disabled right away, before the delayed animation starts.
 		setEnabled(false);
 		
 		// Clamped so the animation still runs through the timer on a later update rather than
 		// never.
-		if (duration <= 0) {
-			duration = 0.01f;
+		if (delay <= 0) {
+			delay = 0.01f;
 		}
 		
-		registerUpdateHandler(new TimerHandler(duration, new StartAnimCallback(this, player)));
+		registerUpdateHandler(new TimerHandler(delay, new StartAnimCallback(this, player)));
 	}
 
 	@Override
@@ -418,24 +418,24 @@ public class Fruit extends BoundedEntity implements Linkable {
 				list = new LinkedList<Fruit>();
 				poolsByType.put(type, list);
 			}
-			Fruit e = null;
+			Fruit fruit = null;
 			if (list.size() > 0) {
-				e = list.removeFirst();
+				fruit = list.removeFirst();
 				// Setup runs before the fruit is made visible again, so it never shows with an old
 				// position or alpha.
-				e.setup(x, y, properties);
-				e.setVisible(true);
-				e.setIgnoreUpdate(false);
-				e.setChildrenVisible(true);
-				e.setChildrenIgnoreUpdate(false);
+				fruit.setup(x, y, properties);
+				fruit.setVisible(true);
+				fruit.setIgnoreUpdate(false);
+				fruit.setChildrenVisible(true);
+				fruit.setChildrenIgnoreUpdate(false);
 			}
-			if (e == null) {
-				e = new Fruit(type, x, y, GameConfig.GAME_ACTIVITY.getVertexBufferObjectManager(), properties);
+			if (fruit == null) {
+				fruit = new Fruit(type, x, y, GameConfig.GAME_ACTIVITY.getVertexBufferObjectManager(), properties);
 				// Linking to this pool lets reset return the fruit here; attach ignores fruits
 				// linked elsewhere.
-				e.setLink(this);
+				fruit.setLink(this);
 			}
-			return e;
+			return fruit;
 		}
 
 		@Override
