@@ -31,7 +31,7 @@ class HideOnFinish implements IAnimationListener {
 
 	@Override
 	public void onAnimationFinished(AnimatedSprite pAnimatedSprite) {
-		// Hides the hazard's main sprite, not the passed sprite. The hazard itself stays visible
+		// Hides the hazard's main sprite. The hazard itself stays visible
 		// and enabled.
 		hazard.animSprite.setVisible(false);
 	}

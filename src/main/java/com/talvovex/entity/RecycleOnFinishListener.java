@@ -16,19 +16,19 @@ class RecycleOnFinishListener implements AnimatedSprite.IAnimationListener {
     }
 
     @Override
-    public void onAnimationFinished(AnimatedSprite arg0) {
-        EntityUtils.detachLater(arg0);
+    public void onAnimationFinished(AnimatedSprite pAnimatedSprite) {
+        EntityUtils.detachLater(pAnimatedSprite);
     }
 
     @Override
-    public void onAnimationFrameChanged(AnimatedSprite arg0, int arg1, int arg2) {
+    public void onAnimationFrameChanged(AnimatedSprite pAnimatedSprite, int pOldFrameIndex, int pNewFrameIndex) {
     }
 
     @Override
-    public void onAnimationLoopFinished(AnimatedSprite arg0, int arg1, int arg2) {
+    public void onAnimationLoopFinished(AnimatedSprite pAnimatedSprite, int pRemainingLoopCount, int pInitialLoopCount) {
     }
 
     @Override
-    public void onAnimationStarted(AnimatedSprite arg0, int arg1) {
+    public void onAnimationStarted(AnimatedSprite pAnimatedSprite, int pInitialLoopCount) {
     }
 }

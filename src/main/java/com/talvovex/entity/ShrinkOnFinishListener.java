@@ -15,14 +15,14 @@ class ShrinkOnFinishListener implements AnimatedSprite.IAnimationListener {
     }
 
     @Override
-    public void onAnimationFrameChanged(AnimatedSprite arg0, int arg1, int arg2) {
+    public void onAnimationFrameChanged(AnimatedSprite pAnimatedSprite, int pOldFrameIndex, int pNewFrameIndex) {
     }
 
     @Override
-    public void onAnimationLoopFinished(AnimatedSprite arg0, int arg1, int arg2) {
+    public void onAnimationLoopFinished(AnimatedSprite pAnimatedSprite, int pRemainingLoopCount, int pInitialLoopCount) {
     }
 
     @Override
-    public void onAnimationStarted(AnimatedSprite arg0, int arg1) {
+    public void onAnimationStarted(AnimatedSprite pAnimatedSprite, int pInitialLoopCount) {
     }
 }
