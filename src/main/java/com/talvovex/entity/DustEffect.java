@@ -34,11 +34,11 @@ public class DustEffect extends Layer {
 
 	/**
 	 * Each attach builds a new system. Any earlier one still attached is detached first, or it
-	 * would keep spawning in the old container.
+	 * would keep spawning in the old parent entity.
 	 */
 	@Override
-	public void attachTo(Entity container, PlayerSprite player) {
-		super.attachTo(container, player);
+	public void attachTo(Entity parentEntity, PlayerSprite player) {
+		super.attachTo(parentEntity, player);
 		if (particleSystem != null) {
 			if (particleSystem.hasParent()) {
                 particleSystem.detachSelf();
@@ -47,11 +47,11 @@ public class DustEffect extends Layer {
 
 		// A 1-wide, 720-tall line centred at x 720 that dust spawns from; the velocity below sends
 		// it leftward.
-		RectangleParticleEmitter circleEmitter = new RectangleParticleEmitter(720,
+		RectangleParticleEmitter emitter = new RectangleParticleEmitter(720,
                 -300, 1, 720);
 
 		// 10 to 20 particles per second, at most 30 alive at once.
-		particleSystem = new SpriteParticleSystem(circleEmitter, 10f,
+		particleSystem = new SpriteParticleSystem(emitter, 10f,
                 20f, 30, GameTextures.effectSnows.getTextureRegion(2),
                 GameConfig.GAME_ACTIVITY.getVertexBufferObjectManager());
 
@@ -72,7 +72,7 @@ public class DustEffect extends Layer {
         // Over the second second of its 2 s life, each particle shrinks from scale 1 to 0.2.
         particleSystem.addParticleModifier(new ScaleParticleModifier<>(1, 2, 1, 0.2f));
 
-        container.attachChild(particleSystem);
+        parentEntity.attachChild(particleSystem);
 	}
 
 }

@@ -14,12 +14,12 @@ public class Layer {
 	}
 
 	protected Entity parentEntity = null;
-	protected PlayerSprite attachedLayer = null;
+	protected PlayerSprite attachedPlayer = null;
 	protected Entity container = new Entity();
 
-	public void attachTo(Entity parentEntity, PlayerSprite attachedAnimatedSprite) {
+	public void attachTo(Entity parentEntity, PlayerSprite player) {
 		this.parentEntity = parentEntity;
-		this.attachedLayer = attachedAnimatedSprite;
+		this.attachedPlayer = player;
 		if (container.hasParent())
 			container.detachSelf();
 		// The container moves under the new parent; detachChildren then drops anything it held.
@@ -32,6 +32,6 @@ public class Layer {
 		// The old container is replaced, not detached from its parent.
 		container = new Entity();
 		parentEntity = null;
-		attachedLayer = null;
+		attachedPlayer = null;
 	}
 }

@@ -22,11 +22,11 @@ public class RainEffect extends Layer {
 
 	/**
 	 * Each attach builds a new system. Any earlier one still attached is detached first, or it
-	 * would keep spawning in the old container.
+	 * would keep spawning in the old parent entity.
 	 */
 	@Override
-	public void attachTo(Entity container, PlayerSprite player) {
-		super.attachTo(container, player);
+	public void attachTo(Entity parentEntity, PlayerSprite player) {
+		super.attachTo(parentEntity, player);
 		if (particleSystem != null) {
 			if (particleSystem.hasParent()) {
                 particleSystem.detachSelf();
@@ -34,11 +34,11 @@ public class RainEffect extends Layer {
 		}
 
 		// A 720-wide, 10-tall strip centred at (650, -200) that rain spawns from.
-		RectangleParticleEmitter circleEmitter = new RectangleParticleEmitter(
+		RectangleParticleEmitter emitter = new RectangleParticleEmitter(
                 650, -200, 720, 10);
 
 		// 10 to 80 drops per second, at most 120 alive at once.
-		particleSystem = new SpriteParticleSystem(circleEmitter, 10f,
+		particleSystem = new SpriteParticleSystem(emitter, 10f,
                 80f, 120, GameTextures.effectRains.getTextureRegion(0),
                 GameConfig.GAME_ACTIVITY.getVertexBufferObjectManager());
 
@@ -59,7 +59,7 @@ public class RainEffect extends Layer {
 
         particleSystem.addParticleModifier(new ScaleParticleModifier<>(1, 2, 1, 0.2f));
 
-        container.attachChild(particleSystem);
+        parentEntity.attachChild(particleSystem);
 	}
 
 	/**
