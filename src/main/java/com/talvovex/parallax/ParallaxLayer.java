@@ -74,10 +74,10 @@ public class ParallaxLayer extends Entity {
 	 */
 	public boolean removeSegment(Segment segment) {
 		this.count--;
-		boolean rm = segments.remove(segment);
-		if (!rm)
+		boolean removed = segments.remove(segment);
+		if (!removed)
 			this.count++;
-		return rm;
+		return removed;
 	}
 
 	public void setScrollFactor(float scrollFactor) {
@@ -92,18 +92,13 @@ public class ParallaxLayer extends Entity {
 	public void onManagedDraw(GLState pGLState, Camera pCamera) {
 		super.preDraw(pGLState, pCamera);
 
-		float local_scrollY;
-		float local_scrollX = scrollX;
-		local_scrollY = scrollY;
-
-		final ArrayList<Segment> segments = this.segments;
 		for (int i = 0; i < count; i++) {
 			// Flipped segments scroll with scrollY, the others with scrollX.
 			if (segments.get(i).flipped) {
-				segments.get(i).draw(pGLState, pCamera, local_scrollY,
+				segments.get(i).draw(pGLState, pCamera, scrollY,
 						viewLimit, horizontal);
 			} else {
-				segments.get(i).draw(pGLState, pCamera, local_scrollX,
+				segments.get(i).draw(pGLState, pCamera, scrollX,
 						viewLimit, horizontal);
 			}
 		}
@@ -139,29 +134,29 @@ public class ParallaxLayer extends Entity {
 	/* =========================================================== */
 	public static class Segment {
 
-		final float offset;
+		final float scrollFactor;
 		final IAreaShape shape;
 		final boolean flipped;
 		final float size;
 
-		public Segment(float offset, IAreaShape shape) {
-			this.offset = offset;
+		public Segment(float scrollFactor, IAreaShape shape) {
+			this.scrollFactor = scrollFactor;
 			this.shape = shape;
 			this.flipped = false;
 			this.size = horizontal ? this.shape.getWidthScaled()
 					: this.shape.getHeightScaled();
 		}
 
-		public Segment(float offset, IAreaShape shape, boolean flipped) {
-			this.offset = offset;
+		public Segment(float scrollFactor, IAreaShape shape, boolean flipped) {
+			this.scrollFactor = scrollFactor;
 			this.shape = shape;
 			this.flipped = flipped;
 			this.size = horizontal ? this.shape.getWidthScaled()
 					: this.shape.getHeightScaled();
 		}
 
-		public Segment(float offset, IAreaShape shape, boolean flipped, int scale) {
-			this.offset = offset;
+		public Segment(float scrollFactor, IAreaShape shape, boolean flipped, int scale) {
+			this.scrollFactor = scrollFactor;
 			this.shape = shape;
 			this.flipped = flipped;
 			this.size = horizontal ? this.shape.getWidthScaled() * scale
@@ -182,7 +177,7 @@ public class ParallaxLayer extends Entity {
 				viewLimit = maximumViewLimit;
 			}
 			// Start position
-			float start = (offset * scrolling) % size;
+			float start = (scrollFactor * scrolling) % size;
 			while (start > 0) {
 				start -= size;
 			}
