@@ -6,33 +6,34 @@ import org.andengine.opengl.texture.region.ITextureRegion;
 
 public enum LevelZone {
 	/**
-	 * Arguments are layer, width and decor layer.
+	 * Arguments are the tile set index, the global tile id the map layers ignore, and the decor
+	 * layer.
 	 */
 	INPRYAMID(0, 130, Layer.DEFAULT_LAYER),
 	OUTSIDE(1, 160, Layer.DEFAULT_LAYER),
 	CAVE(0, 130, Layer.DEFAULT_LAYER),
 	;
 	
-	private int layer;
-	private int width;
+	private int tileSetIndex;
+	private int ignoreGlobalTileId;
 	private Layer decor;
 	
-	private LevelZone(int layer, int width, Layer decor) {
-		this.layer = layer;
-		this.width = width;
+	private LevelZone(int tileSetIndex, int ignoreGlobalTileId, Layer decor) {
+		this.tileSetIndex = tileSetIndex;
+		this.ignoreGlobalTileId = ignoreGlobalTileId;
 		this.decor = decor;
 	}
 
-	public int getLayer() {
-		return layer;
+	public int getTileSetIndex() {
+		return tileSetIndex;
 	}
 
-	public int getWidth() {
-		return width;
+	public int getIgnoreGlobalTileId() {
+		return ignoreGlobalTileId;
 	}
 
 	/**
-	 * Each zone's region array has the same length as its getDurations array. CAVE and any
+	 * Each zone's region array has the same length as its getParallaxFactors array. CAVE and any
 	 * unlisted zone return empty arrays.
 	 */
 	public ITextureRegion[] getRegions() {
@@ -57,25 +58,25 @@ public enum LevelZone {
 		return regions;
 	}
 
-	public float[] getDurations() {
-		float[] durations;
+	public float[] getParallaxFactors() {
+		float[] factors;
 		switch (this) {
 		case INPRYAMID:
-			durations = new float[] {
+			factors = new float[] {
 				2f
 			};
 			break;
 		case OUTSIDE:
-			durations = new float[] {
+			factors = new float[] {
 				0.1f,
 				0f,
 				0.2f
 			};
 			break;
 		default:
-			durations = new float[] { };
+			factors = new float[] { };
 		}
-		return durations;
+		return factors;
 	}
 
 	public Layer getDecor() {

@@ -421,7 +421,7 @@ public class EndlessGameScene extends LevelScene
                         final ITextureRegion[] bgLayers = GameConfig.CURRENT_LEVEL
                                 .getZone().getRegions();
                         final float[] bgFactor = GameConfig.CURRENT_LEVEL
-                                .getZone().getDurations();
+                                .getZone().getParallaxFactors();
                         // bgLayers and bgFactor are read pairwise, so bgFactor needs at least as
                         // many entries as bgLayers.
                         for (int i = 0; i < bgLayers.length; i++)

@@ -150,17 +150,17 @@ public class LevelScene extends GameScene {
 
 		parallaxBackground = new AutoParallaxBackground(0, 0, 0, 1);
 		ITextureRegion[] backgrounds = level.getZone().getRegions();
-		float[] durations = level.getZone().getDurations();
+		float[] factors = level.getZone().getParallaxFactors();
 		for (int i = 0; i < backgrounds.length; ++i) {
 			if (i == 0) {
 				parallaxBackground
 						.attachParallaxEntity(new ParallaxBackground.ParallaxEntity(
-								durations[i], new BlendSprite(0, 0,
+								factors[i], new BlendSprite(0, 0,
 										backgrounds[i],
 										vertexBufferObjectManager)));
 			} else {
 				parallaxBackground.attachParallaxEntity(new ParallaxBackground.ParallaxEntity(
-						durations[i], new Sprite(0, 0, backgrounds[i],
+						factors[i], new Sprite(0, 0, backgrounds[i],
 								vertexBufferObjectManager)));
 			}
 		}
@@ -362,7 +362,7 @@ public class LevelScene extends GameScene {
 
 		tiledMap = tiledMapCache.get(level);
 		if (tiledMap == null) {
-			tiledMap = loadMap(mapPath, level.getZone().getLayer());
+			tiledMap = loadMap(mapPath, level.getZone().getTileSetIndex());
 		}
 		// Width in pixels, e.g. 200 columns of 32 px gives 6400; updateHud divides by it.
 		levelWidth = tiledMap.getTileColumns() * tiledMap.getTileWidth();
@@ -370,7 +370,7 @@ public class LevelScene extends GameScene {
 		for (TMXLayer layer : tiledMap.getTMXLayers()) {
 			layer
 					.setIgnoreGlobalTileID(CURRENT_LEVEL.getZone()
-							.getWidth());
+							.getIgnoreGlobalTileId());
 			layer.submit();
 			layer.setX(offsetX);
 			layer.detachSelf();

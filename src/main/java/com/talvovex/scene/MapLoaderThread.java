@@ -18,13 +18,13 @@ class MapLoaderThread extends Thread
             Level level = GameConfig.ENDLESS_LEVELS[i];
             EndlessGameScene.tiledMapCache.put(level,
                     EndlessGameScene.loadMap(level.getMapPath(), level.getZone()
-                            .getLayer()));
+                            .getTileSetIndex()));
         }
         // The cave map is cached too, since endless segments alternate with it.
         EndlessGameScene.tiledMapCache.put(
                 GameConfig.CAVE_LEVEL,
                 EndlessGameScene.loadMap(GameConfig.CAVE_LEVEL.getMapPath(),
-                        GameConfig.CAVE_LEVEL.getZone().getLayer()));
+                        GameConfig.CAVE_LEVEL.getZone().getTileSetIndex()));
 
         // After that, start the game on update thread.
         EndlessGameScene endlessMap = new EndlessGameScene();
