@@ -11,7 +11,8 @@ public class Level {
 	private final boolean mission;
 
 	/**
-	 * difficulty is always GameConfig.DIFFICULTY_NORMAL, whose physics are the values below.
+	 * difficulty is ignored (every caller passes GameConfig.DIFFICULTY_NORMAL); every level gets
+	 * the physics below.
 	 */
 	public Level(int index, String mapPath, int difficulty, LevelZone zone) {
 		this(index, mapPath, difficulty, zone, true);
