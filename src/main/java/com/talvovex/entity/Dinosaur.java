@@ -281,7 +281,7 @@ public class Dinosaur extends BoundedEntity {
 			case FALL:
 				velocityY += fallSpeed * scaledSecondsElapsed;
 				// A fall stops once y reaches 480.
-				if (getY() >= 480) {
+				if (getY() >= GameConfig.DESIGN_HEIGHT) {
 					state = DinoState.IDLE;
 				}
 				break;

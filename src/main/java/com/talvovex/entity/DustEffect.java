@@ -47,7 +47,7 @@ public class DustEffect extends Layer {
 
 		// A 1-wide, 720-tall line centred at x 720 that dust spawns from; the velocity below sends
 		// it leftward.
-		RectangleParticleEmitter emitter = new RectangleParticleEmitter(720,
+		RectangleParticleEmitter emitter = new RectangleParticleEmitter(GameConfig.DESIGN_WIDTH,
                 -300, 1, 720);
 
 		// 10 to 20 particles per second, at most 30 alive at once.

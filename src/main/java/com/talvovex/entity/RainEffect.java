@@ -35,7 +35,7 @@ public class RainEffect extends Layer {
 
 		// A 720-wide, 10-tall strip centred at (650, -200) that rain spawns from.
 		RectangleParticleEmitter emitter = new RectangleParticleEmitter(
-                650, -200, 720, 10);
+                650, -200, GameConfig.DESIGN_WIDTH, 10);
 
 		// 10 to 80 drops per second, at most 120 alive at once.
 		particleSystem = new SpriteParticleSystem(emitter, 10f,
