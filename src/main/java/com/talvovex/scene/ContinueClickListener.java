@@ -18,10 +18,10 @@ class ContinueClickListener implements ButtonSprite.OnClickListener {
         // Layers are reset before leaving the level.
         Layer.resetAll();
 
-        // A life is charged only when a hit happened this frame and lives are not infinite: bonus
+        // A life is charged only when a hit happened since the last restart and lives are not infinite: bonus
         // lives drop the extra-life count by one, otherwise the level's basic lives become its max
         // stars minus one.
-        if (t.hitThisFrame && !t.infiniteLives) {
+        if (t.wasHit && !t.infiniteLives) {
             if (t.bonusLives) {
                 GamePrefs.setExtraLives(GamePrefs.getExtraLives() - 1);
             } else {

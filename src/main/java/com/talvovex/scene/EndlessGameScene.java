@@ -99,13 +99,13 @@ public class EndlessGameScene extends LevelScene
         this.hudLayer = new Entity();
         attachChild(this.hudLayer);
 
-        // Initialize the progress bar.
-        this.progressBar = new ParallaxLayer(GameConfig.MAIN_CAMERA, true);
-        this.progressBar.addSegment(new ParallaxLayer.Segment(3,
+        // Initialize the water layer.
+        this.waterLayer = new ParallaxLayer(GameConfig.MAIN_CAMERA, true);
+        this.waterLayer.addSegment(new ParallaxLayer.Segment(3,
                 new Sprite(0, 447f, GameTextures.waterBackground, vbo)));
-        this.progressBar.addSegment(new ParallaxLayer.Segment(2,
+        this.waterLayer.addSegment(new ParallaxLayer.Segment(2,
                 new Sprite(0, 447f, GameTextures.waterBackground, vbo)));
-        attachChild(this.progressBar);
+        attachChild(this.waterLayer);
 
         // Initialize properties.
         this.gameOver = false;
@@ -115,7 +115,7 @@ public class EndlessGameScene extends LevelScene
         this.bonusLives = false;
         this.infiniteLives = false;
         this.lives = 1;
-        this.hitThisFrame = false;
+        this.wasHit = false;
         this.levelWidth = 0;
 
         // Must come before restartFromCheckpoint, which reads checkpoints.get(0) and needs at

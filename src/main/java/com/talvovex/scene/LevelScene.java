@@ -103,7 +103,7 @@ public class LevelScene extends GameScene {
 	protected LinkedList<Hazard> upcomingObstacles = new LinkedList<Hazard>();
 	protected LinkedList<Dinosaur> upcomingDinos = new LinkedList<Dinosaur>();
 
-	protected Fruit.FruitPool itemFactory = new Fruit.FruitPool();
+	protected Fruit.FruitPool fruitPool = new Fruit.FruitPool();
 
 	/**
 	 * False keeps passed objects attached and in the full lists, which restarts rebuild from.
@@ -116,7 +116,7 @@ public class LevelScene extends GameScene {
 	protected Entity worldLayer;
 	protected PlayerSprite player;
 	protected Entity frontLayer, hudLayer;
-	protected ParallaxLayer progressBar;
+	protected ParallaxLayer waterLayer;
 
 	protected boolean gameOver;
 	protected boolean canJump;
@@ -125,12 +125,12 @@ public class LevelScene extends GameScene {
 	protected boolean bonusLives;
 	protected boolean infiniteLives;
 	protected int retryCount;
-	protected boolean hitThisFrame;
+	protected boolean wasHit;
 	protected int levelWidth, pointTotal;
 
 	protected Entity hudContainer;
 	protected AlignedText missionText, levelNumberText;
-	protected Sprite ticketIcon;
+	protected Sprite livesIcon;
 	protected Text livesText;
 	protected Sprite scoreIcon;
 	protected Text scoreText;
@@ -166,7 +166,7 @@ public class LevelScene extends GameScene {
 		}
 		setBackground(parallaxBackground);
 
-		// Attach order is draw order: world, player, front tiles, hud tiles, progress bar, then
+		// Attach order is draw order: world, player, front tiles, hud tiles, water layer, then
 		// the HUD container last, on top.
 		worldLayer = new Entity();
 		attachChild(worldLayer);
@@ -180,12 +180,12 @@ public class LevelScene extends GameScene {
 		hudLayer = new Entity();
 		attachChild(hudLayer);
 
-		progressBar = new ParallaxLayer(MAIN_CAMERA, true);
-		progressBar.addSegment(new Segment(3, new Sprite(0, 447,
+		waterLayer = new ParallaxLayer(MAIN_CAMERA, true);
+		waterLayer.addSegment(new Segment(3, new Sprite(0, 447,
 				waterBackground, vertexBufferObjectManager)));
-		progressBar.addSegment(new Segment(2, new Sprite(0, 447,
+		waterLayer.addSegment(new Segment(2, new Sprite(0, 447,
 				waterBackground, vertexBufferObjectManager)));
-		this.attachChild(progressBar);
+		this.attachChild(waterLayer);
 
 		gameOver = false;
 		canJump = true;
@@ -229,7 +229,7 @@ public class LevelScene extends GameScene {
 		}
 
 		retryCount = 0;
-		hitThisFrame = false;
+		wasHit = false;
 		levelWidth = 0;
 		pointTotal = 0;
 
@@ -250,8 +250,8 @@ public class LevelScene extends GameScene {
 				360, 30, strokeFont42, 42, String.valueOf(CURRENT_LEVEL.getIndex() + 1),
 				vertexBufferObjectManager);
 		hudContainer.attachChild(levelNumberText);
-		ticketIcon = new Sprite(0, 5, iconLife, vertexBufferObjectManager);
-		hudContainer.attachChild(ticketIcon);
+		livesIcon = new Sprite(0, 5, iconLife, vertexBufferObjectManager);
+		hudContainer.attachChild(livesIcon);
 		livesText = new Text(50, 20, strokeFont25, String.valueOf(lives), 10,
 				vertexBufferObjectManager);
 		livesText.setColor(new Color(1, 1, 1));
@@ -643,30 +643,30 @@ public class LevelScene extends GameScene {
 	 * plays on with lives 3.
 	 */
 	protected void onPlayerDied() {
-		int ticket = GamePrefs.getExtraLives();
+		int extraLives = GamePrefs.getExtraLives();
 
 		++retryCount;
 
 		// Use up a life
 		if (!infiniteLives) {
 			if (bonusLives) {
-				--ticket;
-				hitThisFrame = false;
-				if (ticket <= 0) {
-					ticket = 0;
+				--extraLives;
+				wasHit = false;
+				if (extraLives <= 0) {
+					extraLives = 0;
 				}
-				GamePrefs.setExtraLives(ticket);
-				lives = ticket;
+				GamePrefs.setExtraLives(extraLives);
+				lives = extraLives;
 			} else {
 				--lives;
-				hitThisFrame = false;
+				wasHit = false;
 				GamePrefs.saveBasicLives(CURRENT_LEVEL.getIndex(),
 						lives);
 				if (lives <= 0) {
 					lives = 0;
-					if (ticket > 0) {
+					if (extraLives > 0) {
 						bonusLives = true;
-						lives = ticket;
+						lives = extraLives;
 					}
 				}
 			}
@@ -716,7 +716,7 @@ public class LevelScene extends GameScene {
 		while (!upcomingPoints.isEmpty()
 				&& playerRight + 700 >= upcomingPoints.getFirst().getX()) {
 			FruitData data = upcomingPoints.removeFirst();
-			Fruit item = itemFactory.obtain(data);
+			Fruit item = fruitPool.obtain(data);
 			if (item.getParent() != worldLayer) {
 				item.detachSelf();
 				worldLayer.attachChild(item);
@@ -782,7 +782,7 @@ public class LevelScene extends GameScene {
 			final float delta = pSecondsElapsed * CURRENT_SCALE;
 			parallaxBackground
 					.setParallaxChangePerSecond(-player.getHorizontalSpeed() * 0.5f);
-			progressBar.setSpeed(-250f);
+			waterLayer.setSpeed(-250f);
 
 			final float CAMERA_TRACK = 80;
 			if (player.getY() < CAMERA_TRACK) {
@@ -880,7 +880,7 @@ public class LevelScene extends GameScene {
 										new AnimationEndListener(LevelScene.this,
 												smoke));
 								worldLayer.attachChild(smoke);
-								hitThisFrame = true;
+								wasHit = true;
 								landing = false;
 							} else if (playerRight > groundLeft // cham ben
 																// phai
@@ -929,7 +929,7 @@ public class LevelScene extends GameScene {
 							final Rectangle obstacle = iterator.next();
 							if (player.collidesWithShape(obstacle)) {
 								player.fall();
-								hitThisFrame = true;
+								wasHit = true;
 								break;
 							}
 							if (playerLeft - 300 > obstacle.getX()
@@ -995,14 +995,14 @@ public class LevelScene extends GameScene {
 							switch (hazard.getType()) {
 							case BOX:
 								player.fallBack();
-								hitThisFrame = true;
+								wasHit = true;
 								break;
 							case FIRE:
 								player.burn();
 								break;
 							case HOLE:
 								player.fall();
-								hitThisFrame = true;
+								wasHit = true;
 								break;
 							// Centers the player on the plant and aligns their bottoms.
 							case PLANT:
@@ -1015,11 +1015,11 @@ public class LevelScene extends GameScene {
 										- player.getHitboxHeight());
 								hazard.setVisible(false);
 								player.eat();
-								hitThisFrame = true;
+								wasHit = true;
 								break;
 							case TRAP:
 								player.fallBack();
-								hitThisFrame = true;
+								wasHit = true;
 								break;
 							}
 
@@ -1175,7 +1175,7 @@ public class LevelScene extends GameScene {
 								player.fallBack();
 								break;
 							}
-							hitThisFrame = true;
+							wasHit = true;
 							dino.land();
 						}
 					}
