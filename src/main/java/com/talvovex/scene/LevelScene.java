@@ -341,11 +341,11 @@ public class LevelScene extends GameScene {
 			}
 			score += amount;
 			pendingScore -= amount;
-			float scalePeriod = (float) pendingScore / 80;
-			if (scalePeriod > 0.5f) {
-				scalePeriod = 0.5f;
+			float extraScale = (float) pendingScore / 80;
+			if (extraScale > 0.5f) {
+				extraScale = 0.5f;
 			}
-			scoreText.setScale(scalePeriod + 1);
+			scoreText.setScale(extraScale + 1);
 		}
 	}
 
@@ -389,7 +389,7 @@ public class LevelScene extends GameScene {
 		}
 
 		EntityXComparator xComparator = new EntityXComparator(this);
-		FruitDataXComparator scoreComparator = new FruitDataXComparator(this);
+		FruitDataXComparator fruitXComparator = new FruitDataXComparator(this);
 
 		ArrayList<TMXObjectGroup> objectGroups = tiledMap.getTMXObjectGroups();
 		// ground
@@ -411,12 +411,12 @@ public class LevelScene extends GameScene {
 			// Fire only adds an animated light centered on the object, with no collision.
 			if (other.getName() != null
 					&& other.getName().equalsIgnoreCase("fire")) {
-				AnimatedSprite background = new AnimatedSprite(
+				AnimatedSprite fireLightSprite = new AnimatedSprite(
 						other.getX() + offsetX + other.getWidth() / 2,
 						other.getY(), fireLight, vertexBufferObjectManager);
-				background.setCullingEnabled(true);
-				background.animate(200);
-				worldLayer.attachChild(background);
+				fireLightSprite.setCullingEnabled(true);
+				fireLightSprite.animate(200);
+				worldLayer.attachChild(fireLightSprite);
 			} else {
 				Rectangle hazard = new Rectangle(
 						other.getX() + offsetX,
@@ -434,14 +434,14 @@ public class LevelScene extends GameScene {
 
 		if (offsetX == 0) {
 			for (TMXObject checkpoint : objectGroups.get(2).getTMXObjects()) {
-				Checkpoint checkpointHazard = new Checkpoint(
+				Checkpoint newCheckpoint = new Checkpoint(
 						checkpoint.getX() + offsetX,
 						checkpoint.getY(),
 						checkpoint.getWidth(),
 						checkpoint.getHeight(),
 						vertexBufferObjectManager);
-				worldLayer.attachChild(checkpointHazard);
-				checkpoints.add(checkpointHazard);
+				worldLayer.attachChild(newCheckpoint);
+				checkpoints.add(newCheckpoint);
 			}
 			Collections.sort(checkpoints, xComparator);
 			// Group 2 needs at least one checkpoint, since getLast here and get(0) on restart
@@ -477,7 +477,7 @@ public class LevelScene extends GameScene {
 			}
 			pointTotal += point == -1 ? 10 : point;
 		}
-		Collections.sort(pointItems, scoreComparator);
+		Collections.sort(pointItems, fruitXComparator);
 
 		for (TMXObject hazardObject : objectGroups.get(4).getTMXObjects()) {
 			Hazard hazard = new Hazard(
@@ -831,7 +831,7 @@ public class LevelScene extends GameScene {
 							+ Math.abs(worldLayer.getX());
 					float playerRight = playerLeft + player.getHitboxWidth();
 					float playerY = player.getY();
-					float playerTop = playerY + player.getHitboxHeight();
+					float playerFeetY = playerY + player.getHitboxHeight();
 					float playerSpeedX = player.getHorizontalSpeed();
 					float playerSpeedY = player.getVerticalSpeed();
 
@@ -847,17 +847,15 @@ public class LevelScene extends GameScene {
 							final float groundLeft = ground.getX();
 							final float groundRight = groundLeft
 									+ ground.getWidth();
-							final float groundBottom = ground.getY();
-							final float groundTop = groundBottom
+							final float groundUpperY = ground.getY();
+							final float groundLowerY = groundUpperY
 									+ ground.getHeight();
-							// Y grows downward here, so groundBottom holds the ground's upper
-							// surface and playerTop the player's feet. A side hit needs the player
-							// to overlap the block by more than 30 px at both ends while moving
-							// into it. Brushing a corner by less falls through to the landing
-							// branches.
-							if (playerTop - 30 > groundBottom // cham
+							// A side hit needs the player to overlap the block by more than 30 px
+							// at both ends while moving into it. Brushing a corner by less falls
+							// through to the landing branches.
+							if (playerFeetY - 30 > groundUpperY // cham
 																// tren
-									&& playerY + 30 < groundTop // cham
+									&& playerY + 30 < groundLowerY // cham
 																// mat
 									&& ((playerLeft < groundLeft && playerSpeedX > 0) // dang
 																						// di
@@ -884,19 +882,19 @@ public class LevelScene extends GameScene {
 								landing = false;
 							} else if (playerRight > groundLeft // cham ben
 																// phai
-									&& playerY < groundBottom // can ngang
+									&& playerY < groundUpperY // can ngang
 									&& playerSpeedY > 0) {
 								// ve vi tri man
-								player.setY(groundBottom
+								player.setY(groundUpperY
 										- player.getHitboxHeight());
 								// Reached only while moving down; the player was just snapped so
 								// its feet rest on the surface (surface y minus hitbox height).
 								player.stopLanding();
 								landing = false;
-							} else if (playerTop > groundTop) { // dang rot
+							} else if (playerFeetY > groundLowerY) { // dang rot
 																// xuong
 								// ve vi tri man
-								player.setY(groundTop);
+								player.setY(groundLowerY);
 								// Feet below the block's lower edge: the player is put at that
 								// edge and halted, and landing stays true, so hazard rects are
 								// still checked.
@@ -958,10 +956,10 @@ public class LevelScene extends GameScene {
 							// in too. Anything up to 200 px ahead flies to the player's right edge
 							// over 0.3 s.
 							if (diffX <= requiredDistance) {
-								float move_duration = 0.3f;
-								item.collectAfter(player, move_duration);
+								float moveDuration = 0.3f;
+								item.collectAfter(player, moveDuration);
 								item.registerEntityModifier(new MoveModifier(
-										move_duration, item.getX(),
+										moveDuration, item.getX(),
 										playerRight, item.getY(), playerY));
 								collected = true;
 							}
@@ -1115,19 +1113,19 @@ public class LevelScene extends GameScene {
 							final float groundLeft = ground.getX();
 							final float groundRight = groundLeft
 									+ ground.getWidth();
-							final float heroWidth = dino.getHitboxWidth();
-							final float heroRight = dino.getX() + heroWidth;
+							final float dinoWidth = dino.getHitboxWidth();
+							final float dinoRight = dino.getX() + dinoWidth;
 							final float worldX = -worldLayer.getX();
 
 							// Only ground within the 720 px view, widened by the dino's width on
 							// each side, is tested.
-							if (groundLeft - heroWidth <= 720 + worldX
-									&& groundRight + heroWidth >= worldX) {
+							if (groundLeft - dinoWidth <= 720 + worldX
+									&& groundRight + dinoWidth >= worldX) {
 								if (dino.collidesWithShape(ground)) {
 									// Hitting a block from its right with feet over 30 px below
 									// the surface pushes the dino back to the block's right edge.
 									// Any other contact sets it on top, running left.
-									if (heroRight > groundRight
+									if (dinoRight > groundRight
 											&& dino.getY()
 													+ dino.getHitboxHeight()
 													- 30 > ground
@@ -1150,14 +1148,14 @@ public class LevelScene extends GameScene {
 						}
 
 						// The label lets the first hazard hit leave both the loop and the block.
-						check2: {
+						hazardCheck: {
 							if (landing) {
-								for (Iterator<Rectangle> iterator2 = hazardRects
-										.iterator(); iterator2.hasNext();) {
-									Rectangle hazard = iterator2.next();
+								for (Iterator<Rectangle> hazardIterator = hazardRects
+										.iterator(); hazardIterator.hasNext();) {
+									Rectangle hazard = hazardIterator.next();
 									if (dino.collidesWithShape(hazard)) {
 										dino.fall();
-										break check2;
+										break hazardCheck;
 									}
 								}
 							}
