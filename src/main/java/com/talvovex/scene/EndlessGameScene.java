@@ -30,7 +30,7 @@ import com.talvovex.parallax.ParallaxLayer;
 
 /**
  * Endless run built by appending map segments end to end; the next segment always starts at
- * levelWidth2.
+ * nextSegmentX.
  */
 public class EndlessGameScene extends LevelScene
 {
@@ -49,12 +49,12 @@ public class EndlessGameScene extends LevelScene
 
     protected int mapIndex;
 
-    protected Level currentMap;
+    protected Level pendingMap;
     /**
      * Running sum of segment widths in pixels, where each segment adds its columns times its tile
-     * width.
+     * width; the x where the next segment loads.
      */
-    protected int levelWidth2;
+    protected int nextSegmentX;
 
     /**
      * Set when the loaded segment needs the background rebuilt; cleared once the rebuild happens.
@@ -72,12 +72,12 @@ public class EndlessGameScene extends LevelScene
         final VertexBufferObjectManager vbo = GameConfig.GAME_ACTIVITY
                 .getVertexBufferObjectManager();
 
-        this.mapIndex = random.nextInt(2) + 0;
+        this.mapIndex = random.nextInt(2);
 
         GameConfig.CURRENT_LEVEL = GameConfig.ENDLESS_LEVELS[mapIndex];
 
-        this.currentMap = null;
-        this.levelWidth2 = 0;
+        this.pendingMap = null;
+        this.nextSegmentX = 0;
         // Starts true so the first segment's background is built on the first switch-in.
         this.needsRebuild = true;
         this.phase = 0;
@@ -183,7 +183,7 @@ public class EndlessGameScene extends LevelScene
     }
 
     /**
-     * Loads the next map at x = levelWidth2, advances the phase cycle, and queues the segment's
+     * Loads the next map at x = nextSegmentX, advances the phase cycle, and queues the segment's
      * objects into the upcoming lists.
      */
     protected void loadNextSegment()
@@ -208,23 +208,22 @@ public class EndlessGameScene extends LevelScene
         if (this.mapIndex != NO_MAP)
         {
             // When mapIndex is NO_MAP the cave map is chosen, so themed maps and caves alternate.
-            this.currentMap = GameConfig.ENDLESS_LEVELS[this.mapIndex];
+            this.pendingMap = GameConfig.ENDLESS_LEVELS[this.mapIndex];
         }
         else
         {
-            this.currentMap = GameConfig.CAVE_LEVEL;
+            this.pendingMap = GameConfig.CAVE_LEVEL;
         }
 
-        // Load Tiled Map at the current level width.
-        loadLevel(this.currentMap, this.levelWidth2);
+        // Load Tiled Map at nextSegmentX.
+        loadLevel(this.pendingMap, this.nextSegmentX);
 
-        // Increase level width.
-        int w = this.levelWidth2;
+        // Move nextSegmentX past this segment.
         // The cache must already hold this map. For example, 40 columns of 32 px add 1280 to
-        // levelWidth2.
-        int mapW = tiledMapCache.get(this.currentMap).getTileColumns();
-        int tileW = tiledMapCache.get(this.currentMap).getTileWidth();
-        this.levelWidth2 = w + mapW * tileW;
+        // nextSegmentX.
+        int mapW = tiledMapCache.get(this.pendingMap).getTileColumns();
+        int tileW = tiledMapCache.get(this.pendingMap).getTileWidth();
+        this.nextSegmentX += mapW * tileW;
 
         // Next map index.
         if (this.phase % 2 == 0)
@@ -291,7 +290,7 @@ public class EndlessGameScene extends LevelScene
         }
 
         // Might need to change background.
-        if (this.currentMap.getZone() != GameConfig.CURRENT_LEVEL.getZone())
+        if (this.pendingMap.getZone() != GameConfig.CURRENT_LEVEL.getZone())
         {
             // Compared by reference: a rebuild is flagged only when getZone() differs from the current
             // level's getZone().
@@ -360,8 +359,8 @@ public class EndlessGameScene extends LevelScene
                 + Math.abs(this.worldLayer.getX());
 
         // Loads the next segment while its start is still under 800 px ahead. For example,
-        // levelWidth2 3000 triggers once passed exceeds 2200.
-        if (passed + 800f > this.levelWidth2)
+        // nextSegmentX 3000 triggers once passed exceeds 2200.
+        if (passed + 800f > this.nextSegmentX)
         {
             // Detach layers far behind the player.
             final ListIterator<TMXLayer> it = this.layers.listIterator();
@@ -388,24 +387,23 @@ public class EndlessGameScene extends LevelScene
         }
         else
         {
-            // currentMap is null after the pending map has been switched in, until the next
-            // segment loads.
-            if (this.currentMap != null)
+            // pendingMap is null after it has been switched in, until the next segment loads.
+            if (this.pendingMap != null)
             {
                 // Switch to the pending map once the player gets close enough.
-                final boolean shouldBuild = ((this.levelWidth2 - this.levelWidth) == 0)
-                        || (GameConfig.CURRENT_LEVEL.getIndex() != NO_MAP && passed >= (this.levelWidth2 - this.levelWidth) + 400f)
-                        || (GameConfig.CURRENT_LEVEL.getIndex() == NO_MAP && passed >= (this.levelWidth2 - this.levelWidth) - 800f);
+                final boolean shouldSwitch = ((this.nextSegmentX - this.levelWidth) == 0)
+                        || (GameConfig.CURRENT_LEVEL.getIndex() != NO_MAP && passed >= (this.nextSegmentX - this.levelWidth) + 400f)
+                        || (GameConfig.CURRENT_LEVEL.getIndex() == NO_MAP && passed >= (this.nextSegmentX - this.levelWidth) - 800f);
 
                 // If the difference is zero, the switch happens at once. Otherwise, with
                 // CURRENT_LEVEL.getIndex() == NO_MAP the switch comes 800 px early, else 400 px late. For
                 // example, a difference of 1280 gives 480 or 1680.
-                if (shouldBuild)
+                if (shouldSwitch)
                 {
-                    // From here CURRENT_LEVEL names the new map; nulling currentMap stops this
+                    // From here CURRENT_LEVEL names the new map; nulling pendingMap stops this
                     // check until the next load.
-                    GameConfig.CURRENT_LEVEL = this.currentMap;
-                    this.currentMap = null;
+                    GameConfig.CURRENT_LEVEL = this.pendingMap;
+                    this.pendingMap = null;
 
                     if (this.needsRebuild)
                     {

@@ -27,11 +27,11 @@ class MapLoaderThread extends Thread
                         GameConfig.CAVE_LEVEL.getZone().getLayer()));
 
         // After that, start the game on update thread.
-        EndlessGameScene endlessMap = new EndlessGameScene();
+        EndlessGameScene endlessScene = new EndlessGameScene();
         // The scene is built only after caching, because its constructor reads map sizes from the
         // cache; only setScene runs on the update thread.
         GameConfig.GAME_ACTIVITY.runOnUpdateThread(new EndlessStartRunnable(
-                this, endlessMap));
+                this, endlessScene));
 
         this.interrupt();
     }
