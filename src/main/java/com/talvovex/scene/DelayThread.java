@@ -16,7 +16,7 @@ class DelayThread extends Thread {
         // second.
         final LevelScene screen = new LevelScene(this.level);
         try {
-            sleep(500);
+            sleep(GameConfig.SHORT_DELAY_MS);
         } catch (InterruptedException ignore) {
         }
         // An interrupt during the sleep only shortens the wait; the scene is still posted.

@@ -128,7 +128,7 @@ public class EndlessGameScene extends LevelScene
 
         // Text.
         this.missionText = new AlignedText(AlignedText.Alignment.TOP_CENTER, 360f, 0f,
-                GameTextures.strokeFont42, 52, "Endless", vbo);
+                GameTextures.strokeFont42, 52, GameConfig.ENDLESS_LABEL, vbo);
         this.hudContainer.attachChild(this.missionText);
 
         // Score and text.
@@ -174,8 +174,8 @@ public class EndlessGameScene extends LevelScene
     public boolean onBackPressed()
     {
         // Back always asks first; only the confirm button leaves, and that discards the run.
-        DialogHelper.showDialog("Back",
-                "You will lost earning points. Are you sure?",
+        DialogHelper.showDialog(GameConfig.BACK_LABEL,
+                GameConfig.LOSE_POINTS_MESSAGE,
 
                 new QuitConfirmListener(this));
 

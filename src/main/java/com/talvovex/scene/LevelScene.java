@@ -51,6 +51,7 @@ import com.talvovex.core.AlignedText;
 import com.talvovex.core.AudioManager;
 import com.talvovex.core.BlendSprite;
 import com.talvovex.core.FloatClamp;
+import com.talvovex.core.GameConfig;
 import com.talvovex.core.GameLog;
 import com.talvovex.core.GamePrefs;
 import com.talvovex.core.GameTextures;
@@ -241,9 +242,9 @@ public class LevelScene extends GameScene {
 		level.getZone().getDecor().attachTo(hudContainer, player);
 
 		missionText = new AlignedText(AlignedText.Alignment.TOP_CENTER, 360, 5,
-				strokeFont25, 32, "Mission", vertexBufferObjectManager);
+				strokeFont25, 32, GameConfig.MISSION_LABEL, vertexBufferObjectManager);
 		if (!CURRENT_LEVEL.isMission()) {
-			missionText.setText("Bonus");
+			missionText.setText(GameConfig.BONUS_LABEL);
 		}
 		hudContainer.attachChild(missionText);
 		levelNumberText = new AlignedText(AlignedText.Alignment.TOP_CENTER,
@@ -507,11 +508,11 @@ public class LevelScene extends GameScene {
 	public boolean onBackPressed() {
 		// Returning true consumes the back key; the message depends on the starting level and
 		// infinite lives.
-		DialogHelper.showDialog("Back",
+		DialogHelper.showDialog(GameConfig.BACK_LABEL,
 				CURRENT_LEVEL.isMission()
-						&& CURRENT_LEVEL.getIndex() == 0 ? "You are now leaving the starting level. Are you sure?"
-						: infiniteLives ? "You will lost 'infinity lives' and point. Are you sure?"
-								: "You will lost earning points. Are you sure?",
+						&& CURRENT_LEVEL.getIndex() == 0 ? GameConfig.LEAVE_STARTING_LEVEL_MESSAGE
+						: infiniteLives ? GameConfig.LOSE_UNLIMITED_MESSAGE
+								: GameConfig.LOSE_POINTS_MESSAGE,
 				new ContinueClickListener(this));
 		return true;
 	}
@@ -552,8 +553,8 @@ public class LevelScene extends GameScene {
 		}
 
 		// Upcoming lists are rebuilt from the full lists, which still hold reached objects.
-		// Anything whose right edge lies beyond 300 px behind the checkpoint comes back, in x
-		// order.
+		// Anything whose right edge lies less than 300 px behind the checkpoint, or ahead of it,
+		// comes back, in x order.
 		upcomingGroundRects.clear();
 		upcomingHazardRects.clear();
 		upcomingPoints.clear();
@@ -616,9 +617,9 @@ public class LevelScene extends GameScene {
 		if (infiniteLives) {
 			if (CURRENT_LEVEL.isMission()
 					&& CURRENT_LEVEL.getIndex() == 0) {
-				livesText.setText("beginner");
+				livesText.setText(GameConfig.BEGINNER_LABEL);
 			} else {
-				livesText.setText("infinity");
+				livesText.setText(GameConfig.INFINITY_LABEL);
 			}
 		} else {
 			if (bonusLives) {
@@ -631,7 +632,7 @@ public class LevelScene extends GameScene {
 
 		// Scrolled distance over level width: x -1600 in a 6400 px level gives 0.25. The fill
 		// scales from its left edge and the marker sits 22 px left of the fill's end.
-		float progress = (float) -worldLayer.getX() / levelWidth;
+		float progress = -worldLayer.getX() / levelWidth;
 		progressFill.setScaleX(progress);
 		progressMarker.setX(progress * progressFill.getWidth() - 22);
 	}
@@ -789,9 +790,9 @@ public class LevelScene extends GameScene {
 				float camY = (player.getY() - CAMERA_TRACK);
 
 				MAIN_CAMERA.setYMin(camY);
-				MAIN_CAMERA.setYMax(camY + 480);
+				MAIN_CAMERA.setYMax(camY + GameConfig.DESIGN_HEIGHT);
 			} else {
-				MAIN_CAMERA.setYMax(480);
+				MAIN_CAMERA.setYMax(GameConfig.DESIGN_HEIGHT);
 				MAIN_CAMERA.setYMin(0);
 			}
 			hudContainer.setY(MAIN_CAMERA.getYMin());
@@ -819,13 +820,13 @@ public class LevelScene extends GameScene {
 									new TimerHandler(
 											0.5f,
 											new ResumeTimerCallback(
-													LevelScene.this)));
+													this)));
 				} else if (state == PlayerSprite.State.WIN) {
 					canJump = true;
 					gameOver = true;
 					GAME_ACTIVITY.getEngine().registerUpdateHandler(
 							new TimerHandler(1, new ResultTimerCallback(
-									LevelScene.this)));
+									this)));
 				} else {
 					float playerLeft = player.getX()
 							+ Math.abs(worldLayer.getX());
@@ -875,7 +876,7 @@ public class LevelScene extends GameScene {
 										GAME_ACTIVITY
 												.getVertexBufferObjectManager());
 								smoke.animate(100, false,
-										new AnimationEndListener(LevelScene.this,
+										new AnimationEndListener(this,
 												smoke));
 								worldLayer.attachChild(smoke);
 								wasHit = true;
@@ -1119,7 +1120,7 @@ public class LevelScene extends GameScene {
 
 							// Only ground within the 720 px view, widened by the dino's width on
 							// each side, is tested.
-							if (groundLeft - dinoWidth <= 720 + worldX
+							if (groundLeft - dinoWidth <= GameConfig.DESIGN_WIDTH + worldX
 									&& groundRight + dinoWidth >= worldX) {
 								if (dino.collidesWithShape(ground)) {
 									// Hitting a block from its right with feet over 30 px below
