@@ -51,6 +51,7 @@ import com.talvovex.core.AlignedText;
 import com.talvovex.core.AudioManager;
 import com.talvovex.core.BlendSprite;
 import com.talvovex.core.FloatClamp;
+import com.talvovex.core.GameConfig;
 import com.talvovex.core.GameLog;
 import com.talvovex.core.GamePrefs;
 import com.talvovex.core.GameTextures;
@@ -103,7 +104,7 @@ public class LevelScene extends GameScene {
 	protected LinkedList<Hazard> upcomingObstacles = new LinkedList<Hazard>();
 	protected LinkedList<Dinosaur> upcomingDinos = new LinkedList<Dinosaur>();
 
-	protected Fruit.FruitPool itemFactory = new Fruit.FruitPool();
+	protected Fruit.FruitPool fruitPool = new Fruit.FruitPool();
 
 	/**
 	 * False keeps passed objects attached and in the full lists, which restarts rebuild from.
@@ -116,7 +117,7 @@ public class LevelScene extends GameScene {
 	protected Entity worldLayer;
 	protected PlayerSprite player;
 	protected Entity frontLayer, hudLayer;
-	protected ParallaxLayer progressBar;
+	protected ParallaxLayer waterLayer;
 
 	protected boolean gameOver;
 	protected boolean canJump;
@@ -125,12 +126,12 @@ public class LevelScene extends GameScene {
 	protected boolean bonusLives;
 	protected boolean infiniteLives;
 	protected int retryCount;
-	protected boolean hitThisFrame;
+	protected boolean wasHit;
 	protected int levelWidth, pointTotal;
 
 	protected Entity hudContainer;
 	protected AlignedText missionText, levelNumberText;
-	protected Sprite ticketIcon;
+	protected Sprite livesIcon;
 	protected Text livesText;
 	protected Sprite scoreIcon;
 	protected Text scoreText;
@@ -166,7 +167,7 @@ public class LevelScene extends GameScene {
 		}
 		setBackground(parallaxBackground);
 
-		// Attach order is draw order: world, player, front tiles, hud tiles, progress bar, then
+		// Attach order is draw order: world, player, front tiles, hud tiles, water layer, then
 		// the HUD container last, on top.
 		worldLayer = new Entity();
 		attachChild(worldLayer);
@@ -180,12 +181,12 @@ public class LevelScene extends GameScene {
 		hudLayer = new Entity();
 		attachChild(hudLayer);
 
-		progressBar = new ParallaxLayer(MAIN_CAMERA, true);
-		progressBar.addSegment(new Segment(3, new Sprite(0, 447,
+		waterLayer = new ParallaxLayer(MAIN_CAMERA, true);
+		waterLayer.addSegment(new Segment(3, new Sprite(0, 447,
 				waterBackground, vertexBufferObjectManager)));
-		progressBar.addSegment(new Segment(2, new Sprite(0, 447,
+		waterLayer.addSegment(new Segment(2, new Sprite(0, 447,
 				waterBackground, vertexBufferObjectManager)));
-		this.attachChild(progressBar);
+		this.attachChild(waterLayer);
 
 		gameOver = false;
 		canJump = true;
@@ -229,7 +230,7 @@ public class LevelScene extends GameScene {
 		}
 
 		retryCount = 0;
-		hitThisFrame = false;
+		wasHit = false;
 		levelWidth = 0;
 		pointTotal = 0;
 
@@ -241,17 +242,17 @@ public class LevelScene extends GameScene {
 		level.getZone().getDecor().attachTo(hudContainer, player);
 
 		missionText = new AlignedText(AlignedText.Alignment.TOP_CENTER, 360, 5,
-				strokeFont25, 32, "Mission", vertexBufferObjectManager);
+				strokeFont25, 32, GameConfig.MISSION_LABEL, vertexBufferObjectManager);
 		if (!CURRENT_LEVEL.isMission()) {
-			missionText.setText("Bonus");
+			missionText.setText(GameConfig.BONUS_LABEL);
 		}
 		hudContainer.attachChild(missionText);
 		levelNumberText = new AlignedText(AlignedText.Alignment.TOP_CENTER,
 				360, 30, strokeFont42, 42, String.valueOf(CURRENT_LEVEL.getIndex() + 1),
 				vertexBufferObjectManager);
 		hudContainer.attachChild(levelNumberText);
-		ticketIcon = new Sprite(0, 5, iconLife, vertexBufferObjectManager);
-		hudContainer.attachChild(ticketIcon);
+		livesIcon = new Sprite(0, 5, iconLife, vertexBufferObjectManager);
+		hudContainer.attachChild(livesIcon);
 		livesText = new Text(50, 20, strokeFont25, String.valueOf(lives), 10,
 				vertexBufferObjectManager);
 		livesText.setColor(new Color(1, 1, 1));
@@ -341,11 +342,11 @@ public class LevelScene extends GameScene {
 			}
 			score += amount;
 			pendingScore -= amount;
-			float scalePeriod = (float) pendingScore / 80;
-			if (scalePeriod > 0.5f) {
-				scalePeriod = 0.5f;
+			float extraScale = (float) pendingScore / 80;
+			if (extraScale > 0.5f) {
+				extraScale = 0.5f;
 			}
-			scoreText.setScale(scalePeriod + 1);
+			scoreText.setScale(extraScale + 1);
 		}
 	}
 
@@ -389,7 +390,7 @@ public class LevelScene extends GameScene {
 		}
 
 		EntityXComparator xComparator = new EntityXComparator(this);
-		FruitDataXComparator scoreComparator = new FruitDataXComparator(this);
+		FruitDataXComparator fruitXComparator = new FruitDataXComparator(this);
 
 		ArrayList<TMXObjectGroup> objectGroups = tiledMap.getTMXObjectGroups();
 		// ground
@@ -411,12 +412,12 @@ public class LevelScene extends GameScene {
 			// Fire only adds an animated light centered on the object, with no collision.
 			if (other.getName() != null
 					&& other.getName().equalsIgnoreCase("fire")) {
-				AnimatedSprite background = new AnimatedSprite(
+				AnimatedSprite fireLightSprite = new AnimatedSprite(
 						other.getX() + offsetX + other.getWidth() / 2,
 						other.getY(), fireLight, vertexBufferObjectManager);
-				background.setCullingEnabled(true);
-				background.animate(200);
-				worldLayer.attachChild(background);
+				fireLightSprite.setCullingEnabled(true);
+				fireLightSprite.animate(200);
+				worldLayer.attachChild(fireLightSprite);
 			} else {
 				Rectangle hazard = new Rectangle(
 						other.getX() + offsetX,
@@ -434,14 +435,14 @@ public class LevelScene extends GameScene {
 
 		if (offsetX == 0) {
 			for (TMXObject checkpoint : objectGroups.get(2).getTMXObjects()) {
-				Checkpoint checkpointHazard = new Checkpoint(
+				Checkpoint newCheckpoint = new Checkpoint(
 						checkpoint.getX() + offsetX,
 						checkpoint.getY(),
 						checkpoint.getWidth(),
 						checkpoint.getHeight(),
 						vertexBufferObjectManager);
-				worldLayer.attachChild(checkpointHazard);
-				checkpoints.add(checkpointHazard);
+				worldLayer.attachChild(newCheckpoint);
+				checkpoints.add(newCheckpoint);
 			}
 			Collections.sort(checkpoints, xComparator);
 			// Group 2 needs at least one checkpoint, since getLast here and get(0) on restart
@@ -477,7 +478,7 @@ public class LevelScene extends GameScene {
 			}
 			pointTotal += point == -1 ? 10 : point;
 		}
-		Collections.sort(pointItems, scoreComparator);
+		Collections.sort(pointItems, fruitXComparator);
 
 		for (TMXObject hazardObject : objectGroups.get(4).getTMXObjects()) {
 			Hazard hazard = new Hazard(
@@ -507,11 +508,11 @@ public class LevelScene extends GameScene {
 	public boolean onBackPressed() {
 		// Returning true consumes the back key; the message depends on the starting level and
 		// infinite lives.
-		DialogHelper.showDialog("Back",
+		DialogHelper.showDialog(GameConfig.BACK_LABEL,
 				CURRENT_LEVEL.isMission()
-						&& CURRENT_LEVEL.getIndex() == 0 ? "You are now leaving the starting level. Are you sure?"
-						: infiniteLives ? "You will lost 'infinity lives' and point. Are you sure?"
-								: "You will lost earning points. Are you sure?",
+						&& CURRENT_LEVEL.getIndex() == 0 ? GameConfig.LEAVE_STARTING_LEVEL_MESSAGE
+						: infiniteLives ? GameConfig.LOSE_UNLIMITED_MESSAGE
+								: GameConfig.LOSE_POINTS_MESSAGE,
 				new ContinueClickListener(this));
 		return true;
 	}
@@ -552,8 +553,8 @@ public class LevelScene extends GameScene {
 		}
 
 		// Upcoming lists are rebuilt from the full lists, which still hold reached objects.
-		// Anything whose right edge lies beyond 300 px behind the checkpoint comes back, in x
-		// order.
+		// Anything whose right edge lies less than 300 px behind the checkpoint, or ahead of it,
+		// comes back, in x order.
 		upcomingGroundRects.clear();
 		upcomingHazardRects.clear();
 		upcomingPoints.clear();
@@ -616,9 +617,9 @@ public class LevelScene extends GameScene {
 		if (infiniteLives) {
 			if (CURRENT_LEVEL.isMission()
 					&& CURRENT_LEVEL.getIndex() == 0) {
-				livesText.setText("beginner");
+				livesText.setText(GameConfig.BEGINNER_LABEL);
 			} else {
-				livesText.setText("infinity");
+				livesText.setText(GameConfig.INFINITY_LABEL);
 			}
 		} else {
 			if (bonusLives) {
@@ -631,7 +632,7 @@ public class LevelScene extends GameScene {
 
 		// Scrolled distance over level width: x -1600 in a 6400 px level gives 0.25. The fill
 		// scales from its left edge and the marker sits 22 px left of the fill's end.
-		float progress = (float) -worldLayer.getX() / levelWidth;
+		float progress = -worldLayer.getX() / levelWidth;
 		progressFill.setScaleX(progress);
 		progressMarker.setX(progress * progressFill.getWidth() - 22);
 	}
@@ -643,30 +644,30 @@ public class LevelScene extends GameScene {
 	 * plays on with lives 3.
 	 */
 	protected void onPlayerDied() {
-		int ticket = GamePrefs.getExtraLives();
+		int extraLives = GamePrefs.getExtraLives();
 
 		++retryCount;
 
 		// Use up a life
 		if (!infiniteLives) {
 			if (bonusLives) {
-				--ticket;
-				hitThisFrame = false;
-				if (ticket <= 0) {
-					ticket = 0;
+				--extraLives;
+				wasHit = false;
+				if (extraLives <= 0) {
+					extraLives = 0;
 				}
-				GamePrefs.setExtraLives(ticket);
-				lives = ticket;
+				GamePrefs.setExtraLives(extraLives);
+				lives = extraLives;
 			} else {
 				--lives;
-				hitThisFrame = false;
+				wasHit = false;
 				GamePrefs.saveBasicLives(CURRENT_LEVEL.getIndex(),
 						lives);
 				if (lives <= 0) {
 					lives = 0;
-					if (ticket > 0) {
+					if (extraLives > 0) {
 						bonusLives = true;
-						lives = ticket;
+						lives = extraLives;
 					}
 				}
 			}
@@ -716,7 +717,7 @@ public class LevelScene extends GameScene {
 		while (!upcomingPoints.isEmpty()
 				&& playerRight + 700 >= upcomingPoints.getFirst().getX()) {
 			FruitData data = upcomingPoints.removeFirst();
-			Fruit item = itemFactory.obtain(data);
+			Fruit item = fruitPool.obtain(data);
 			if (item.getParent() != worldLayer) {
 				item.detachSelf();
 				worldLayer.attachChild(item);
@@ -782,16 +783,16 @@ public class LevelScene extends GameScene {
 			final float delta = pSecondsElapsed * CURRENT_SCALE;
 			parallaxBackground
 					.setParallaxChangePerSecond(-player.getHorizontalSpeed() * 0.5f);
-			progressBar.setSpeed(-250f);
+			waterLayer.setSpeed(-250f);
 
 			final float CAMERA_TRACK = 80;
 			if (player.getY() < CAMERA_TRACK) {
 				float camY = (player.getY() - CAMERA_TRACK);
 
 				MAIN_CAMERA.setYMin(camY);
-				MAIN_CAMERA.setYMax(camY + 480);
+				MAIN_CAMERA.setYMax(camY + GameConfig.DESIGN_HEIGHT);
 			} else {
-				MAIN_CAMERA.setYMax(480);
+				MAIN_CAMERA.setYMax(GameConfig.DESIGN_HEIGHT);
 				MAIN_CAMERA.setYMin(0);
 			}
 			hudContainer.setY(MAIN_CAMERA.getYMin());
@@ -819,19 +820,19 @@ public class LevelScene extends GameScene {
 									new TimerHandler(
 											0.5f,
 											new ResumeTimerCallback(
-													LevelScene.this)));
+													this)));
 				} else if (state == PlayerSprite.State.WIN) {
 					canJump = true;
 					gameOver = true;
 					GAME_ACTIVITY.getEngine().registerUpdateHandler(
 							new TimerHandler(1, new ResultTimerCallback(
-									LevelScene.this)));
+									this)));
 				} else {
 					float playerLeft = player.getX()
 							+ Math.abs(worldLayer.getX());
 					float playerRight = playerLeft + player.getHitboxWidth();
 					float playerY = player.getY();
-					float playerTop = playerY + player.getHitboxHeight();
+					float playerFeetY = playerY + player.getHitboxHeight();
 					float playerSpeedX = player.getHorizontalSpeed();
 					float playerSpeedY = player.getVerticalSpeed();
 
@@ -847,17 +848,15 @@ public class LevelScene extends GameScene {
 							final float groundLeft = ground.getX();
 							final float groundRight = groundLeft
 									+ ground.getWidth();
-							final float groundBottom = ground.getY();
-							final float groundTop = groundBottom
+							final float groundUpperY = ground.getY();
+							final float groundLowerY = groundUpperY
 									+ ground.getHeight();
-							// Y grows downward here, so groundBottom holds the ground's upper
-							// surface and playerTop the player's feet. A side hit needs the player
-							// to overlap the block by more than 30 px at both ends while moving
-							// into it. Brushing a corner by less falls through to the landing
-							// branches.
-							if (playerTop - 30 > groundBottom // cham
+							// A side hit needs the player to overlap the block by more than 30 px
+							// at both ends while moving into it. Brushing a corner by less falls
+							// through to the landing branches.
+							if (playerFeetY - 30 > groundUpperY // cham
 																// tren
-									&& playerY + 30 < groundTop // cham
+									&& playerY + 30 < groundLowerY // cham
 																// mat
 									&& ((playerLeft < groundLeft && playerSpeedX > 0) // dang
 																						// di
@@ -877,26 +876,26 @@ public class LevelScene extends GameScene {
 										GAME_ACTIVITY
 												.getVertexBufferObjectManager());
 								smoke.animate(100, false,
-										new AnimationEndListener(LevelScene.this,
+										new AnimationEndListener(this,
 												smoke));
 								worldLayer.attachChild(smoke);
-								hitThisFrame = true;
+								wasHit = true;
 								landing = false;
 							} else if (playerRight > groundLeft // cham ben
 																// phai
-									&& playerY < groundBottom // can ngang
+									&& playerY < groundUpperY // can ngang
 									&& playerSpeedY > 0) {
 								// ve vi tri man
-								player.setY(groundBottom
+								player.setY(groundUpperY
 										- player.getHitboxHeight());
 								// Reached only while moving down; the player was just snapped so
 								// its feet rest on the surface (surface y minus hitbox height).
 								player.stopLanding();
 								landing = false;
-							} else if (playerTop > groundTop) { // dang rot
+							} else if (playerFeetY > groundLowerY) { // dang rot
 																// xuong
 								// ve vi tri man
-								player.setY(groundTop);
+								player.setY(groundLowerY);
 								// Feet below the block's lower edge: the player is put at that
 								// edge and halted, and landing stays true, so hazard rects are
 								// still checked.
@@ -929,7 +928,7 @@ public class LevelScene extends GameScene {
 							final Rectangle obstacle = iterator.next();
 							if (player.collidesWithShape(obstacle)) {
 								player.fall();
-								hitThisFrame = true;
+								wasHit = true;
 								break;
 							}
 							if (playerLeft - 300 > obstacle.getX()
@@ -958,10 +957,10 @@ public class LevelScene extends GameScene {
 							// in too. Anything up to 200 px ahead flies to the player's right edge
 							// over 0.3 s.
 							if (diffX <= requiredDistance) {
-								float move_duration = 0.3f;
-								item.collectAfter(player, move_duration);
+								float moveDuration = 0.3f;
+								item.collectAfter(player, moveDuration);
 								item.registerEntityModifier(new MoveModifier(
-										move_duration, item.getX(),
+										moveDuration, item.getX(),
 										playerRight, item.getY(), playerY));
 								collected = true;
 							}
@@ -995,14 +994,14 @@ public class LevelScene extends GameScene {
 							switch (hazard.getType()) {
 							case BOX:
 								player.fallBack();
-								hitThisFrame = true;
+								wasHit = true;
 								break;
 							case FIRE:
 								player.burn();
 								break;
 							case HOLE:
 								player.fall();
-								hitThisFrame = true;
+								wasHit = true;
 								break;
 							// Centers the player on the plant and aligns their bottoms.
 							case PLANT:
@@ -1015,11 +1014,11 @@ public class LevelScene extends GameScene {
 										- player.getHitboxHeight());
 								hazard.setVisible(false);
 								player.eat();
-								hitThisFrame = true;
+								wasHit = true;
 								break;
 							case TRAP:
 								player.fallBack();
-								hitThisFrame = true;
+								wasHit = true;
 								break;
 							}
 
@@ -1115,19 +1114,19 @@ public class LevelScene extends GameScene {
 							final float groundLeft = ground.getX();
 							final float groundRight = groundLeft
 									+ ground.getWidth();
-							final float heroWidth = dino.getHitboxWidth();
-							final float heroRight = dino.getX() + heroWidth;
+							final float dinoWidth = dino.getHitboxWidth();
+							final float dinoRight = dino.getX() + dinoWidth;
 							final float worldX = -worldLayer.getX();
 
 							// Only ground within the 720 px view, widened by the dino's width on
 							// each side, is tested.
-							if (groundLeft - heroWidth <= 720 + worldX
-									&& groundRight + heroWidth >= worldX) {
+							if (groundLeft - dinoWidth <= GameConfig.DESIGN_WIDTH + worldX
+									&& groundRight + dinoWidth >= worldX) {
 								if (dino.collidesWithShape(ground)) {
 									// Hitting a block from its right with feet over 30 px below
 									// the surface pushes the dino back to the block's right edge.
 									// Any other contact sets it on top, running left.
-									if (heroRight > groundRight
+									if (dinoRight > groundRight
 											&& dino.getY()
 													+ dino.getHitboxHeight()
 													- 30 > ground
@@ -1150,14 +1149,14 @@ public class LevelScene extends GameScene {
 						}
 
 						// The label lets the first hazard hit leave both the loop and the block.
-						check2: {
+						hazardCheck: {
 							if (landing) {
-								for (Iterator<Rectangle> iterator2 = hazardRects
-										.iterator(); iterator2.hasNext();) {
-									Rectangle hazard = iterator2.next();
+								for (Iterator<Rectangle> hazardIterator = hazardRects
+										.iterator(); hazardIterator.hasNext();) {
+									Rectangle hazard = hazardIterator.next();
 									if (dino.collidesWithShape(hazard)) {
 										dino.fall();
-										break check2;
+										break hazardCheck;
 									}
 								}
 							}
@@ -1175,7 +1174,7 @@ public class LevelScene extends GameScene {
 								player.fallBack();
 								break;
 							}
-							hitThisFrame = true;
+							wasHit = true;
 							dino.land();
 						}
 					}
