@@ -108,8 +108,8 @@ public class RulesTest {
 			assertEquals(1, GamePrefs.getExtraLives());
 			tapScreen(host);
 		}
-		assertEquals("the level's own lives are saved", 0, GamePrefs.getMaxStars(1));
-		assertEquals(3, GamePrefs.getMaxStars(2));
+		assertEquals("the level's own lives are saved", 0, GamePrefs.getBasicLives(1));
+		assertEquals(3, GamePrefs.getBasicLives(2));
 		waitForTop(host, ResultScreen.class);
 		assertEquals(0, GamePrefs.getExtraLives());
 
@@ -136,7 +136,7 @@ public class RulesTest {
 		assertEquals("died and restarted", 800, runnerX(host), 0);
 		assertEquals(1, host.scenes().size());
 		assertEquals(0, GamePrefs.getExtraLives());
-		assertEquals(0, GamePrefs.getMaxStars(1));
+		assertEquals(0, GamePrefs.getBasicLives(1));
 
 		host.back();
 		host.waitSeconds(0.5);
@@ -149,7 +149,7 @@ public class RulesTest {
 		host.waitSeconds(0.5);
 		host.tap("yesButton");
 		host.waitSeconds(1);
-		assertEquals("clearProgress clears the level's lives and score", 3, GamePrefs.getMaxStars(1));
+		assertEquals("clearProgress clears the level's lives and score", 3, GamePrefs.getBasicLives(1));
 		assertEquals(0, GamePrefs.getLevelScore(1));
 		assertTrue("and keeps its best", best > 0 && GamePrefs.getHighScores()[1] == best);
 	}

@@ -15,10 +15,10 @@ public final class GamePrefs
 	private static SharedPreferences.Editor editor;
 	private static boolean soundEnabled;
 
-	public static int getMaxStars(int i)
+	public static int getBasicLives(int level)
 	{
 		// The lives saveBasicLives stored for the level; 3 before any is stored.
-		return prefs.getInt("BASIC_LIVES_AT_" + i, 3);
+		return prefs.getInt("BASIC_LIVES_AT_" + level, 3);
 	}
 
 	public static void saveHighScore(int level, int highscore)
@@ -187,9 +187,9 @@ public final class GamePrefs
 		return prefs.getInt("TOTAL_POINT", 0);
 	}
 
-	public static void setLastUnlockedLevel(int lasteastLevelIndex)
+	public static void setLastUnlockedLevel(int lastUnlockedLevel)
 	{
-		editor.putInt("LASTEST_UNLOCKED_LEVEL_INDEX", lasteastLevelIndex);
+		editor.putInt("LASTEST_UNLOCKED_LEVEL_INDEX", lastUnlockedLevel);
 		editor.commit();
 	}
 

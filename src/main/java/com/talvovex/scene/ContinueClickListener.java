@@ -19,13 +19,13 @@ class ContinueClickListener implements ButtonSprite.OnClickListener {
         Layer.resetAll();
 
         // A life is charged only when a hit happened this frame and lives are not infinite: bonus
-        // lives drop the extra-life count by one, otherwise the level's basic lives become its max
-        // stars minus one.
+        // lives drop the extra-life count by one, otherwise the level's stored basic lives drop by
+        // one.
         if (t.hitThisFrame && !t.infiniteLives) {
             if (t.bonusLives) {
                 GamePrefs.setExtraLives(GamePrefs.getExtraLives() - 1);
             } else {
-                GamePrefs.saveBasicLives(GameConfig.CURRENT_LEVEL.getIndex(), GamePrefs.getMaxStars(GameConfig.CURRENT_LEVEL.getIndex()) - 1);
+                GamePrefs.saveBasicLives(GameConfig.CURRENT_LEVEL.getIndex(), GamePrefs.getBasicLives(GameConfig.CURRENT_LEVEL.getIndex()) - 1);
             }
         }
         SceneManager.setScene(new LevelSelectScene());

@@ -23,7 +23,7 @@ class LevelClickListener implements ButtonSprite.OnClickListener {
         
         // Checked first, so a played level shows the shop prompt, not the replay prompt, when it
         // can't be played.
-        if (GamePrefs.getExtraLives() <= 0 && GamePrefs.getMaxStars(index) <= 0
+        if (GamePrefs.getExtraLives() <= 0 && GamePrefs.getBasicLives(index) <= 0
             && !GamePrefs.isUnlimited()) {
             DialogHelper
                 .showDialog("Can not play!",

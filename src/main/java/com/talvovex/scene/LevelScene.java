@@ -207,7 +207,7 @@ public class LevelScene extends GameScene {
 				if (!GamePrefs.isUnlimited()) {
 					// basic play mode
 					// get the lives stored for this level
-					lives = GamePrefs.getMaxStars(level.getIndex());
+					lives = GamePrefs.getBasicLives(level.getIndex());
 					if (lives <= 0) {
 						// fresh level, get bonus
 						bonusLives = true;

@@ -22,9 +22,9 @@ class NextLevelClickListener implements ButtonSprite.OnClickListener {
     
     @Override
     public void onClick(ButtonSprite pButtonSprite, float pTouchAreaLocalX, float pTouchAreaLocalY) {
-        // Blocked only when no extra lives remain and the next level has no stars yet. A starred
-        // next level can still be played with zero lives.
-        if (GamePrefs.getExtraLives() <= 0 && GamePrefs.getMaxStars(level.getIndex() + 1) <= 0) {
+        // Blocked only when no extra lives remain and the next level has no basic lives left. A next
+        // level with basic lives left can still be played with zero extra lives.
+        if (GamePrefs.getExtraLives() <= 0 && GamePrefs.getBasicLives(level.getIndex() + 1) <= 0) {
             DialogHelper.showDialog("Can not play!",
                 "You do not have enough lives to play this level. Do you want to go to shop to get more extra lives?",
                 new ShopPromptClickListener(this));
