@@ -14,15 +14,15 @@ public class AlignedText  extends Text {
 	private float anchorX, anchorY;
 	private Alignment alignment;
 	
-	public static final int MAX_WIDTH = 100;
+	public static final int MAX_CHARACTERS = 100;
 	
 	public enum Alignment {
 		CENTER, LEFT_CENTER, RIGHT_CENTER, TOP_CENTER, BOTTOM_CENTER, TOP_LEFT, BOTTOM_LEFT, TOP_RIGHT, BOTTOM_RIGHT
 	}
 
 	public AlignedText(Alignment alignment, float pX, float pY, IFont pFont, int size, CharSequence pText, VertexBufferObjectManager vbom) {
-		// Holds at most MAX_WIDTH characters; longer text throws OutOfCharactersException.
-		super(pX, pY, pFont, pText, MAX_WIDTH, vbom);
+		// Holds at most MAX_CHARACTERS characters; longer text throws OutOfCharactersException.
+		super(pX, pY, pFont, pText, MAX_CHARACTERS, vbom);
 		
 		this.alignment = alignment;
 		

@@ -261,7 +261,7 @@ public class Dinosaur extends BoundedEntity {
 		super.onManagedUpdate(pSecondsElapsed);
 
 		// Every velocity and position step below uses this clamped, scaled time.
-		float geletedSecondsElapsed = FloatClamp.clampMin(pSecondsElapsed)
+		float geletedSecondsElapsed = FloatClamp.clampMax(pSecondsElapsed)
 				* GameConfig.CURRENT_SCALE;
 
 		// Physics runs only after startRun or die; die sets IDLE, so the next update zeroes the

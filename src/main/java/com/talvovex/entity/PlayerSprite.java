@@ -369,7 +369,7 @@ public class PlayerSprite extends BoundedEntity {
     protected void onManagedUpdate(float pSecondsElapsed) {
         super.onManagedUpdate(pSecondsElapsed);
 
-        float seconds = FloatClamp.clampMin(pSecondsElapsed) * GameConfig.CURRENT_SCALE;
+        float seconds = FloatClamp.clampMax(pSecondsElapsed) * GameConfig.CURRENT_SCALE;
         switch (state) {
             case RUN:
                 // After a fall back has reversed the player, a return to RUN restores forward

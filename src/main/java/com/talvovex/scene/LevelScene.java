@@ -778,7 +778,7 @@ public class LevelScene extends GameScene {
 		// Nothing advances while a child scene, such as the settings panel or result screen, is
 		// shown.
 		if (!hasChildScene()) {
-			pSecondsElapsed = FloatClamp.clampMin(pSecondsElapsed);
+			pSecondsElapsed = FloatClamp.clampMax(pSecondsElapsed);
 			final float delta = pSecondsElapsed * CURRENT_SCALE;
 			parallaxBackground
 					.setParallaxChangePerSecond(-player.getHorizontalSpeed() * 0.5f);
