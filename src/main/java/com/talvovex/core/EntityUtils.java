@@ -44,7 +44,7 @@ public class EntityUtils
 		return count;
 	}
 
-	public static PulseButtonSprite createButton(IEntity parent, float x, float y, GameScene scene)
+	public static PulseButtonSprite createBackButton(IEntity parent, float x, float y, GameScene scene)
 	{
 
 		PulseButtonSprite sprite = new PulseButtonSprite(x, y, GameTextures.backButton,
@@ -76,12 +76,13 @@ public class EntityUtils
 	public static void flashColor(IEntity pEntity, Color pColor, int count, float inDuration,
 			float outDuration)
 	{
-		// The colour is read when the call is made; the flash fades toward pColor and back to it.
+		// The colour is read when the call is made; the flash fades toward pColor and back to the
+		// original colour.
 		Color original = pEntity.getColor();
-		SequenceEntityModifier in = new SequenceEntityModifier(new ColorModifier(inDuration / 2,
+		SequenceEntityModifier flash = new SequenceEntityModifier(new ColorModifier(inDuration / 2,
 				original, pColor), new ColorModifier(inDuration / 2, pColor, original),
 				new DelayModifier(outDuration));
-		pEntity.registerEntityModifier(new LoopEntityModifier(in, count));
+		pEntity.registerEntityModifier(new LoopEntityModifier(flash, count));
 	}
 
 	public static void init(BaseGameActivity activity)

@@ -5,7 +5,7 @@ import org.andengine.entity.sprite.ButtonSprite;
 import com.talvovex.scene.SceneManager;
 
 /**
- * Click action for every back button built by EntityUtils.createButton: the back key on screen.
+ * Click action for every back button built by EntityUtils.createBackButton: the back key on screen.
  */
 class MenuClickListener implements ButtonSprite.OnClickListener
 {

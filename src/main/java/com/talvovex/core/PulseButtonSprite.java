@@ -80,7 +80,7 @@ public class PulseButtonSprite extends ButtonSprite
 	@Override
 	public void setOnClickListener(OnClickListener pOnClickListener)
 	{
-		// Every listener is wrapped, including those set by EntityUtils.createButton.
+		// Every listener is wrapped, including those set by EntityUtils.createBackButton.
 		super.setOnClickListener(new PulseClickListener(this, pOnClickListener));
 	}
 }

@@ -63,7 +63,7 @@ public class HighScoreScreen extends GameScene {
 		// The share button gets one runnable that hides both buttons and shows the badge, and one
 		// that reverses it.
 		primaryButton = ShareHelper.createShareButton(600, 370, this, this, new HideButtonsRunnable(this), new ShowButtonsRunnable(this));
-		secondaryButton = EntityUtils.createButton(this, 0f, 430f, this);
+		secondaryButton = EntityUtils.createBackButton(this, 0f, 430f, this);
 		// The badge stays hidden until the hide runnable runs.
 		resultBadge = new Sprite(434, 95, GameTextures.waterMark, vbo);
 		resultBadge.setVisible(false);

@@ -101,7 +101,7 @@ public class LevelSelectScene extends GameScene {
         shopToggle = ShareHelper.createShareButton(265, 385, this, this, new HideLevelSelectButtonsRunnable(this),
             new ShowLevelSelectButtonsRunnable(this));
         shopToggle.setScale(0.8f);
-        shopToggleAlt = EntityUtils.createButton(this, 0, 430, this);
+        shopToggleAlt = EntityUtils.createBackButton(this, 0, 430, this);
 
         shopBadge = new Sprite(464, 416, GameTextures.waterMark, vbom);
         shopBadge.setVisible(false);

@@ -46,7 +46,7 @@ public class ScrollPanelScreen extends GameScene {
 
         attachChild(scrollSprite);
 
-        EntityUtils.createButton(this, 0, 430, this);
+        EntityUtils.createBackButton(this, 0, 430, this);
     }
 
     @Override

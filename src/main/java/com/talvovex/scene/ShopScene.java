@@ -54,7 +54,7 @@ public class ShopScene extends GameScene implements ButtonSprite.OnClickListener
 		attachChild(minigameButton);
 		registerTouchArea(minigameButton);
 
-		EntityUtils.createButton(this, 0, 430, this);
+		EntityUtils.createBackButton(this, 0, 430, this);
 	}
 
 	@Override

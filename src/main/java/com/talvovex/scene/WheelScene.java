@@ -114,7 +114,7 @@ public class WheelScene extends GameScene {
 		
 		attachChild(messageText);
 		
-		EntityUtils.createButton(this, 0, 430, this);
+		EntityUtils.createBackButton(this, 0, 430, this);
 	}
 
 	@Override
