@@ -22,7 +22,7 @@ public class AdManager
 	
 	static AdView adView = null;
 	private static LayoutGameActivity activity = null;
-	static BannerAds listener = null;
+	static BannerAds bannerAds = null;
 	private static int adHeight = 0;
 	
 	public static void placeAdTopLeft()
@@ -31,28 +31,28 @@ public class AdManager
 	}
 	
 	/**
-	 * i falls in 1..100, so chance 30 shows an interstitial on about 30% of calls, 0 or less never
-	 * does, and 100 or more always does.
+	 * roll falls in 1..100, so chance 30 shows an interstitial on about 30% of calls, 0 or less
+	 * never does, and 100 or more always does.
 	 */
 	public static void showAdWithChance(int chance)
 	{
-		Random r = new Random(System.currentTimeMillis());
-		int i = r.nextInt(100) + 1;
-		if (i <= chance)
+		Random random = new Random(System.currentTimeMillis());
+		int roll = random.nextInt(100) + 1;
+		if (roll <= chance)
 		{
 			activity.runOnUiThread(new ShowInterstitialRunnable());
 		}
 	}
 	
-	private static void placeAdWithRules(int rule1, int rule2)
+	private static void placeAdWithRules(int horizontalRule, int verticalRule)
 	{
-		activity.runOnUiThread(new PlaceAdRunnable(rule1, rule2));
+		activity.runOnUiThread(new PlaceAdRunnable(horizontalRule, verticalRule));
 	}
 	
-	public static void init(LayoutGameActivity activity, BannerAds listener)
+	public static void init(LayoutGameActivity activity, BannerAds bannerAds)
 	{
 		AdManager.activity = activity;
-		AdManager.listener = listener;
+		AdManager.bannerAds = bannerAds;
 		DisplayMetrics metrics = activity.getResources().getDisplayMetrics();
 		// A 50 dp banner height converted to pixels for this screen; at density 2.0 this gives
 		// 100.

@@ -4,13 +4,13 @@ import android.widget.RelativeLayout;
 
 class PlaceAdRunnable implements Runnable
 {
-	private final int rule1;
-	private final int rule2;
+	private final int horizontalRule;
+	private final int verticalRule;
 
-	PlaceAdRunnable(int rule1, int rule2)
+	PlaceAdRunnable(int horizontalRule, int verticalRule)
 	{
-		this.rule1 = rule1;
-		this.rule2 = rule2;
+		this.horizontalRule = horizontalRule;
+		this.verticalRule = verticalRule;
 	}
 
 	@Override
@@ -25,8 +25,8 @@ class PlaceAdRunnable implements Runnable
 					RelativeLayout.LayoutParams.WRAP_CONTENT);
 			// RelativeLayout.TRUE makes each rule a parent-relative flag, not an anchor to another
 			// view.
-			params.addRule(rule1, RelativeLayout.TRUE);
-			params.addRule(rule2, RelativeLayout.TRUE);
+			params.addRule(horizontalRule, RelativeLayout.TRUE);
+			params.addRule(verticalRule, RelativeLayout.TRUE);
 			AdManager.adView.setLayoutParams(params);
 		}
 	}

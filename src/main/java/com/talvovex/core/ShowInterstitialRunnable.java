@@ -8,7 +8,7 @@ class ShowInterstitialRunnable implements Runnable
 		// The preference is read when this runs, not when it was posted.
 		if (GamePrefs.isAdsEnabled())
 		{
-			AdManager.listener.showInterstitial();
+			AdManager.bannerAds.showInterstitial();
 		}
 	}
 }
