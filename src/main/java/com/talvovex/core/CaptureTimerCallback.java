@@ -20,23 +20,24 @@ class CaptureTimerCallback implements ITimerCallback
 		{
 			callback.run();
 		}
-		// A pause during the timer, or a frame already shared by an earlier tap, counts as a failed
-		// capture.
-		if (!GameConfig.PAUSED && GameConfig.SCREENSHOT != null)
+		// If no frame has been captured (the request flag is still set, or there is no bitmap, e.g.
+		// because an earlier tap already shared it), the share counts as failed.
+		if (!GameConfig.CAPTURE_REQUESTED && GameConfig.SCREENSHOT != null)
 		{
 			if (!ShareHelper.shareScreenshot(GameConfig.SCREENSHOT))
 			{
-				EntityUtils.showDialog("Failed",
-						"Capture and share your screen is failed. Please try again.");
+				EntityUtils.showDialog(GameConfig.FAILED_TITLE,
+						GameConfig.SHARE_FAILED_MESSAGE);
 			}
 		}
 		else
 		{
-			EntityUtils.showDialog("Failed",
-					"Capture and share your screen is failed. Please try again.");
+			EntityUtils.showDialog(GameConfig.FAILED_TITLE,
+					GameConfig.SHARE_FAILED_MESSAGE);
 		}
-		// Both flags are always reset, so the next capture starts clean.
+		// The capture request and the stored screenshot are always reset, so the next capture
+		// starts clean.
 		GameConfig.SCREENSHOT = null;
-		GameConfig.PAUSED = false;
+		GameConfig.CAPTURE_REQUESTED = false;
 	}
 }

@@ -286,7 +286,7 @@ public class GameConfig {
 	};
 
 
-    public static boolean PAUSED = false;
+    public static boolean CAPTURE_REQUESTED = false;
 
 	/**
 	 * Null until a screenshot is stored.

@@ -7,22 +7,22 @@ import com.talvovex.scene.GameScene;
 class ShareClickListener implements ButtonSprite.OnClickListener
 {
 	private final GameScene scene;
-	private final Runnable onSuccess;
-	private final Runnable onFailure;
+	private final Runnable onClickCallback;
+	private final Runnable onShareCaptureCallback;
 	
-	ShareClickListener(GameScene scene, Runnable onSuccess, Runnable onFailure)
+	ShareClickListener(GameScene scene, Runnable onClickCallback, Runnable onShareCaptureCallback)
 	{
 		this.scene = scene;
-		this.onSuccess = onSuccess;
-		this.onFailure = onFailure;
+		this.onClickCallback = onClickCallback;
+		this.onShareCaptureCallback = onShareCaptureCallback;
 	}
 	
 	/**
-	 * Touch coordinates are ignored; both callbacks go to ShareHelper.dismissWithDelay unchanged.
+	 * Touch coordinates are ignored; both callbacks go to ShareHelper.captureWithDelay unchanged.
 	 */
 	@Override
 	public void onClick(ButtonSprite pButtonSprite, float pTouchAreaLocalX, float pTouchAreaLocalY)
 	{
-		ShareHelper.dismissWithDelay(scene, onSuccess, onFailure);
+		ShareHelper.captureWithDelay(scene, onClickCallback, onShareCaptureCallback);
 	}
 }

@@ -22,14 +22,14 @@ public class ShareHelper {
 	 * Attaching makes the button drawn; registering the touch area is what lets it receive clicks.
 	 */
 	public static PulseButtonSprite createShareButton(float x, float y,
-			IEntity parentEntity, GameScene scene, final Runnable onShareCaptureCallback,
-			final Runnable onClickCallback) {
+			IEntity parentEntity, GameScene scene, final Runnable onClickCallback,
+			final Runnable onShareCaptureCallback) {
 		// Create button
 		PulseButtonSprite sprite = new PulseButtonSprite(x, y,
 				GameTextures.shareButton, GameConfig.GAME_ACTIVITY
 						.getVertexBufferObjectManager());
-		sprite.setOnClickListener(new ShareClickListener(scene, onShareCaptureCallback,
-				onClickCallback));
+		sprite.setOnClickListener(new ShareClickListener(scene, onClickCallback,
+				onShareCaptureCallback));
 
 		// Add button to scene
 		parentEntity.attachChild(sprite);
@@ -42,9 +42,9 @@ public class ShareHelper {
 
 	/**
 	 * Order matters: the click callback runs, then the capture flag is set, then a one-shot 0.5 s
-	 * timer runs the capture callback. Only onClickCallback is checked for null.
+	 * timer runs the capture callback. Either callback may be null.
 	 */
-	public static void dismissWithDelay(GameScene scene, Runnable onClickCallback,
+	public static void captureWithDelay(GameScene scene, Runnable onClickCallback,
 			Runnable onShareCaptureCallback) {
 		// Run the click callback first
 		if (onClickCallback != null) {
@@ -52,7 +52,7 @@ public class ShareHelper {
 		}
 
 		// Flag the game to capture the screenshot
-		GameConfig.PAUSED = true;
+		GameConfig.CAPTURE_REQUESTED = true;
 
 		// Run the capture callback after a short delay so the
 		// game screen can refresh first
@@ -68,9 +68,9 @@ public class ShareHelper {
 		boolean shared = false;
 
 		// Flip bitmap
-		Matrix m = new Matrix();
-		m.postScale(1, -1);
-		bitmap = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), m,
+		Matrix matrix = new Matrix();
+		matrix.postScale(1, -1);
+		bitmap = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), matrix,
 				true);
 
 		// Share
@@ -80,15 +80,15 @@ public class ShareHelper {
 		// The name varies with the capture id, e.g. id 7 gives field_runner_7.png.
 		String fileName = String.format("field_runner_%s.png",
 				String.valueOf(GamePrefs.nextCaptureId()));
-		File f = new File(Environment.getExternalStorageDirectory() + File.separator
+		File file = new File(Environment.getExternalStorageDirectory() + File.separator
 				+ fileName);
 		shareIntent.setType("image/png");
 		// PNG is lossless, so the quality value 100 has no effect.
 		bitmap.compress(Bitmap.CompressFormat.PNG, 100, bytes);
 		try {
-			f.createNewFile();
-			try (FileOutputStream fo = new FileOutputStream(f)) {
-				fo.write(bytes.toByteArray());
+			file.createNewFile();
+			try (FileOutputStream out = new FileOutputStream(file)) {
+				out.write(bytes.toByteArray());
 			}
 			shared = true;
 		}
@@ -96,7 +96,7 @@ public class ShareHelper {
 		}
 		if (shared) {
 			Intent mediaScanIntent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
-			Uri contentUri = Uri.fromFile(f);
+			Uri contentUri = Uri.fromFile(file);
 			mediaScanIntent.setData(contentUri);
 			GameConfig.GAME_ACTIVITY.sendBroadcast(mediaScanIntent);
 

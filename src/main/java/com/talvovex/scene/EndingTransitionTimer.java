@@ -19,7 +19,7 @@ class EndingTransitionTimer implements ITimerCallback
     {
         // The first runnable reveals the ending sprite; the second hides it and returns to the
         // level result scene.
-        ShareHelper.dismissWithDelay(listener.ending,
+        ShareHelper.captureWithDelay(listener.ending,
                 new ShowEndingSpriteRunnable(this),
                 new HideEndingSpriteRunnable(this));
     }

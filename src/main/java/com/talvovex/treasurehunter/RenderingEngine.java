@@ -22,7 +22,7 @@ class RenderingEngine extends Engine {
 	@Override
 	public void onDrawFrame(GLState pGLState) throws InterruptedException {
 		// when requested, render this frame into a texture and keep it as a bitmap
-		if (GameConfig.PAUSED) {
+		if (GameConfig.CAPTURE_REQUESTED) {
 			final RenderTexture renderTexture = new RenderTexture(
 					activity.getTextureManager(),
 					mCamera.getSurfaceWidth(), mCamera.getSurfaceHeight());
@@ -34,7 +34,7 @@ class RenderingEngine extends Engine {
 
 			renderTexture.end(pGLState);
 			GameConfig.SCREENSHOT = renderTexture.getBitmap(pGLState);
-			GameConfig.PAUSED = false;
+			GameConfig.CAPTURE_REQUESTED = false;
 
 			renderTexture.unload();
 		} else {
