@@ -19,10 +19,10 @@ class ErrorDialogRunnable implements Runnable
 	@Override
 	public void run()
 	{
-		AlertDialog.Builder ad = new AlertDialog.Builder(GameConfig.GAME_ACTIVITY);
-		ad.setTitle(title);
-		ad.setMessage(message);
-		ad.setPositiveButton("OK", new DialogOkListener(this));
-		ad.show();
+		AlertDialog.Builder builder = new AlertDialog.Builder(GameConfig.GAME_ACTIVITY);
+		builder.setTitle(title);
+		builder.setMessage(message);
+		builder.setPositiveButton(GameConfig.OK_LABEL, new DialogOkListener(this));
+		builder.show();
 	}
 }

@@ -102,7 +102,7 @@ public class ShareHelper {
 
 			shareIntent.putExtra(Intent.EXTRA_STREAM, contentUri);
 			GameConfig.GAME_ACTIVITY.startActivity(Intent.createChooser(shareIntent,
-					"Share Your Game Screen"));
+					GameConfig.SHARE_SCREEN_TITLE));
 		}
 		return shared;
 	}
