@@ -28,7 +28,7 @@ public class AudioManager
 	public static Sound landingSound;
 	public static Sound landedSound;
 	public static Sound fallSound;
-	public static Sound fallbackSound;
+	public static Sound fallBackSound;
 	public static Sound burnedSound;
 	public static Sound eatenSound;
 	public static Sound zombieSound;
@@ -137,7 +137,7 @@ public class AudioManager
 					"sfx/player_landed.ogg");
 			fallSound = SoundFactory.createSoundFromAsset(soundManager, context,
 					"sfx/player_fall.ogg");
-			fallbackSound = SoundFactory.createSoundFromAsset(soundManager, context,
+			fallBackSound = SoundFactory.createSoundFromAsset(soundManager, context,
 					"sfx/player_fallback.ogg");
 			burnedSound = SoundFactory.createSoundFromAsset(soundManager, context,
 					"sfx/player_burned.ogg");

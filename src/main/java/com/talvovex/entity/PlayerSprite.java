@@ -474,7 +474,7 @@ public class PlayerSprite extends BoundedEntity {
         }
         setState(State.FALL_BACK);
         playEmotion(Emotion.CRY);
-        AudioManager.playSound(AudioManager.fallbackSound);
+        AudioManager.playSound(AudioManager.fallBackSound);
     }
 
     /**
