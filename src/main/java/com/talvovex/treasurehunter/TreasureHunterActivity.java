@@ -93,19 +93,19 @@ public class TreasureHunterActivity extends LayoutGameActivity {
 	public EngineOptions onCreateEngineOptions() {
 		// Create new camera with dimen
 		camera = new Camera(0, 0, 
-				720.0f, 
-				480.0f);
+				GameConfig.DESIGN_WIDTH, 
+				GameConfig.DESIGN_HEIGHT);
 		// Stored globally so code outside the activity can read the camera.
 		GameConfig.MAIN_CAMERA = camera;
 
 		// Create EngineOptions for the engine
-		EngineOptions mEngineOptions = new EngineOptions(true, 
+		EngineOptions engineOptions = new EngineOptions(true, 
 				ScreenOrientation.LANDSCAPE_FIXED, 
 				new FillResolutionPolicy(), camera);
-		mEngineOptions.getAudioOptions().setNeedsMusic(true);
-		mEngineOptions.getAudioOptions().setNeedsSound(true);
+		engineOptions.getAudioOptions().setNeedsMusic(true);
+		engineOptions.getAudioOptions().setNeedsSound(true);
 		
-		return mEngineOptions;
+		return engineOptions;
 	}
 
 	@Override
@@ -168,7 +168,7 @@ public class TreasureHunterActivity extends LayoutGameActivity {
 
 		Sprite logo = new Sprite(0, 0, texregion, getVertexBufferObjectManager());
 		// Same 720x480 as the camera, so the logo covers the whole view.
-		logo.setSize(720.0f, 480.0f);
+		logo.setSize(GameConfig.DESIGN_WIDTH, GameConfig.DESIGN_HEIGHT);
 		
 		scene.attachChild(logo);
 		pOnCreateSceneCallback.onCreateSceneFinished(scene);
