@@ -18,14 +18,14 @@ class ContinueClickListener implements ButtonSprite.OnClickListener {
         // Layers are reset before leaving the level.
         Layer.resetAll();
 
-        // A life is charged only when a hit happened since the last restart and lives are not infinite: bonus
-        // lives drop the extra-life count by one, otherwise the level's basic lives become its max
-        // stars minus one.
+        // A life is charged only when a hit happened since the last restart and lives are not
+        // infinite: bonus lives drop the extra-life count by one, otherwise the level's stored basic
+        // lives drop by one.
         if (t.wasHit && !t.infiniteLives) {
             if (t.bonusLives) {
                 GamePrefs.setExtraLives(GamePrefs.getExtraLives() - 1);
             } else {
-                GamePrefs.saveBasicLives(GameConfig.CURRENT_LEVEL.getIndex(), GamePrefs.getMaxStars(GameConfig.CURRENT_LEVEL.getIndex()) - 1);
+                GamePrefs.saveBasicLives(GameConfig.CURRENT_LEVEL.getIndex(), GamePrefs.getBasicLives(GameConfig.CURRENT_LEVEL.getIndex()) - 1);
             }
         }
         SceneManager.setScene(new LevelSelectScene());

@@ -208,7 +208,7 @@ public class LevelScene extends GameScene {
 				if (!GamePrefs.isUnlimited()) {
 					// basic play mode
 					// get the lives stored for this level
-					lives = GamePrefs.getMaxStars(level.getIndex());
+					lives = GamePrefs.getBasicLives(level.getIndex());
 					if (lives <= 0) {
 						// fresh level, get bonus
 						bonusLives = true;
@@ -779,7 +779,7 @@ public class LevelScene extends GameScene {
 		// Nothing advances while a child scene, such as the settings panel or result screen, is
 		// shown.
 		if (!hasChildScene()) {
-			pSecondsElapsed = FloatClamp.clampMin(pSecondsElapsed);
+			pSecondsElapsed = FloatClamp.clampMax(pSecondsElapsed);
 			final float delta = pSecondsElapsed * CURRENT_SCALE;
 			parallaxBackground
 					.setParallaxChangePerSecond(-player.getHorizontalSpeed() * 0.5f);
