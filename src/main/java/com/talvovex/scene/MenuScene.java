@@ -30,16 +30,16 @@ public class MenuScene extends GameScene {
 	// ============================================================
 
 	private AutoParallaxBackground parallaxBackground;
-	private Sprite bottomSprite;
-	private Sprite sideSprite;
+	private Sprite titleSprite;
+	private Sprite towerSprite;
 	private PulseButtonSprite playButton;
-	private PulseButtonSprite quitButton;
-	private PulseButtonSprite rankButton;
+	private PulseButtonSprite highScoresButton;
+	private PulseButtonSprite aboutButton;
 	private PulseButtonSprite shopButton;
-	private PulseButtonSprite helpButton;
-	private TiledSprite soundToggle;
+	private PulseButtonSprite moreGamesButton;
 	private TiledSprite musicToggle;
-	private AnimatedSprite animatedIcon;
+	private TiledSprite soundToggle;
+	private AnimatedSprite runner;
 
 	// ============================================================
 	// Constructors
@@ -84,12 +84,12 @@ public class MenuScene extends GameScene {
 		setBackground(parallaxBackground);
 
 		
-		bottomSprite = new Sprite(139, 5, GameTextures.gameTitle, vbo);
-		attachChild(bottomSprite);
+		titleSprite = new Sprite(139, 5, GameTextures.gameTitle, vbo);
+		attachChild(titleSprite);
 
-		// Side sprite
-		sideSprite = new Sprite(550, 170, GameTextures.menuTower, vbo);
-		attachChild(sideSprite);
+		// Tower
+		towerSprite = new Sprite(550, 170, GameTextures.menuTower, vbo);
+		attachChild(towerSprite);
 
 		// Play button
 		playButton = new PulseButtonSprite(60, 170, GameTextures.playButton,
@@ -99,52 +99,52 @@ public class MenuScene extends GameScene {
 		registerTouchArea(playButton);
 
 		// High scores button
-		quitButton = new PulseButtonSprite(620, 415,
+		highScoresButton = new PulseButtonSprite(620, 415,
 				GameTextures.highscoresButton, vbo);
-		quitButton.setOnClickListener(new HighScoresClickListener(this));
-		attachChild(quitButton);
-		registerTouchArea(quitButton);
+		highScoresButton.setOnClickListener(new HighScoresClickListener(this));
+		attachChild(highScoresButton);
+		registerTouchArea(highScoresButton);
 
-		// Options button
-		rankButton = new PulseButtonSprite(617, 270, GameTextures.aboutButton,
+		// About button
+		aboutButton = new PulseButtonSprite(617, 270, GameTextures.aboutButton,
 				vbo);
-		rankButton.setOnClickListener(new AboutClickListener(this));
-		attachChild(rankButton);
-		registerTouchArea(rankButton);
+		aboutButton.setOnClickListener(new AboutClickListener(this));
+		attachChild(aboutButton);
+		registerTouchArea(aboutButton);
 
-		// Rate button
+		// Shop button
 		shopButton = new PulseButtonSprite(620, 340, GameTextures.rateButton,
 				vbo);
 		shopButton.setOnClickListener(new ShopClickListener(this));
 		attachChild(shopButton);
 		registerTouchArea(shopButton);
 
-		// Help button
-		helpButton = new PulseButtonSprite(70, 330,
+		// More games button
+		moreGamesButton = new PulseButtonSprite(70, 330,
 				GameTextures.moreGamesButton, vbo);
-		helpButton.setOnClickListener(new MoreGamesClickListener(this));
-		attachChild(helpButton);
-		registerTouchArea(helpButton);
+		moreGamesButton.setOnClickListener(new MoreGamesClickListener(this));
+		attachChild(moreGamesButton);
+		registerTouchArea(moreGamesButton);
 
 		// Tile 0 means enabled and 1 means disabled. The start tile must match the preference,
 		// because a touch flips the preference's value, not the tile's.
-		soundToggle = new MusicToggleSprite(this, 5, 340,
+		musicToggle = new MusicToggleSprite(this, 5, 340,
 				GameTextures.musicToggle, vbo);
-		soundToggle
-				.setCurrentTileIndex(GamePrefs.isMusicEnabled() ? 0 : 1);
-		attachChild(soundToggle);
-		registerTouchArea(soundToggle);
-
-		musicToggle = new SoundToggleSprite(this, 45, 410,
-				GameTextures.soundToggle, vbo);
 		musicToggle
-				.setCurrentTileIndex(GamePrefs.isSoundEnabled() ? 0 : 1);
+				.setCurrentTileIndex(GamePrefs.isMusicEnabled() ? 0 : 1);
 		attachChild(musicToggle);
 		registerTouchArea(musicToggle);
+
+		soundToggle = new SoundToggleSprite(this, 45, 410,
+				GameTextures.soundToggle, vbo);
+		soundToggle
+				.setCurrentTileIndex(GamePrefs.isSoundEnabled() ? 0 : 1);
+		attachChild(soundToggle);
+		registerTouchArea(soundToggle);
 		
-		animatedIcon = new AnimatedSprite(270, 190, GameTextures.bigPlayerRun, vbo);
-		animatedIcon.animate(100);
-		attachChild(animatedIcon);
+		runner = new AnimatedSprite(270, 190, GameTextures.bigPlayerRun, vbo);
+		runner.animate(100);
+		attachChild(runner);
 	}
 
 	// ============================================================
@@ -167,18 +167,18 @@ public class MenuScene extends GameScene {
 		float duration = 0.4f;
 		EaseCubicOut ease = EaseCubicOut.getInstance();
 
-		bottomSprite.registerEntityModifier(new MoveYModifier(duration, -200,
+		titleSprite.registerEntityModifier(new MoveYModifier(duration, -200,
 				5, ease));
 		playButton.registerEntityModifier(new ScaleModifier(0.4f, 0, 1, ease));
-		quitButton.registerEntityModifier(new ScaleModifier(0.4f, 0, 1, ease));
-		helpButton.registerEntityModifier(new ScaleModifier(0.4f, 0, 1, ease));
+		highScoresButton.registerEntityModifier(new ScaleModifier(0.4f, 0, 1, ease));
+		moreGamesButton.registerEntityModifier(new ScaleModifier(0.4f, 0, 1, ease));
 		shopButton.registerEntityModifier(new ScaleModifier(0.4f, 0, 1, ease));
-		rankButton.registerEntityModifier(new ScaleModifier(0.4f, 0, 1, ease));
+		aboutButton.registerEntityModifier(new ScaleModifier(0.4f, 0, 1, ease));
 		// 270 is the x given in the constructor, so the figure ends where it was placed.
-		animatedIcon.registerEntityModifier(new MoveXModifier(0.4f, -133, 270, ease));
-		soundToggle.registerEntityModifier(new ScaleModifier(0.4f, 0, 1, ease));
+		runner.registerEntityModifier(new MoveXModifier(0.4f, -133, 270, ease));
 		musicToggle.registerEntityModifier(new ScaleModifier(0.4f, 0, 1, ease));
-		sideSprite.registerEntityModifier(new ScaleModifier(0.4f, 0, 1, ease));
+		soundToggle.registerEntityModifier(new ScaleModifier(0.4f, 0, 1, ease));
+		towerSprite.registerEntityModifier(new ScaleModifier(0.4f, 0, 1, ease));
 		
 		return duration;
 	}
@@ -191,18 +191,18 @@ public class MenuScene extends GameScene {
 		float duration = 0.4f;
 		EaseCubicIn ease = EaseCubicIn.getInstance();
 
-		bottomSprite.registerEntityModifier(new MoveYModifier(duration, 5,
+		titleSprite.registerEntityModifier(new MoveYModifier(duration, 5,
 				-200, ease));
 		playButton.registerEntityModifier(new ScaleModifier(0.4f, 1, 0, ease));
-		quitButton.registerEntityModifier(new ScaleModifier(0.4f, 1, 0, ease));
-		helpButton.registerEntityModifier(new ScaleModifier(0.4f, 1, 0, ease));
+		highScoresButton.registerEntityModifier(new ScaleModifier(0.4f, 1, 0, ease));
+		moreGamesButton.registerEntityModifier(new ScaleModifier(0.4f, 1, 0, ease));
 		shopButton.registerEntityModifier(new ScaleModifier(0.4f, 1, 0, ease));
-		rankButton.registerEntityModifier(new ScaleModifier(0.4f, 1, 0, ease));
-		// 720 is the camera width, so the figure leaves past the right edge.
-		animatedIcon.registerEntityModifier(new MoveXModifier(0.4f, 270, 720, ease));
-		soundToggle.registerEntityModifier(new ScaleModifier(0.4f, 1, 0, ease));
+		aboutButton.registerEntityModifier(new ScaleModifier(0.4f, 1, 0, ease));
+		// DESIGN_WIDTH is the camera width, so the figure leaves past the right edge.
+		runner.registerEntityModifier(new MoveXModifier(0.4f, 270, GameConfig.DESIGN_WIDTH, ease));
 		musicToggle.registerEntityModifier(new ScaleModifier(0.4f, 1, 0, ease));
-		sideSprite.registerEntityModifier(new ScaleModifier(0.4f, 1, 0, ease));
+		soundToggle.registerEntityModifier(new ScaleModifier(0.4f, 1, 0, ease));
+		towerSprite.registerEntityModifier(new ScaleModifier(0.4f, 1, 0, ease));
 		return duration;
 	}
 
