@@ -9,10 +9,11 @@ class HideLevelSelectButtonsRunnable implements Runnable {
 	
 	@Override
 	public void run() {
-		// Hides both toggles and shows the badge; ShowLevelSelectButtonsRunnable sets the opposite state.
-		scene.shopToggle.setVisible(false);
-		scene.shopToggleAlt.setVisible(false);
-		scene.shopBadge.setVisible(true);
+		// Hides the share and back buttons and shows the watermark; ShowLevelSelectButtonsRunnable
+		// sets the opposite state.
+		scene.shareButton.setVisible(false);
+		scene.backButton.setVisible(false);
+		scene.watermark.setVisible(true);
 	}
 	
 };

@@ -32,7 +32,7 @@ public class LevelSelectScene extends GameScene {
      * Both array sizes are fixed at class load from GameConfig.
      */
     private PulseButtonSprite[] levelButtons = new PulseButtonSprite[LEVEL_COUNT];
-    private PulseButtonSprite[] unlockButtons = new PulseButtonSprite[GameConfig.HIDDEN_LEVELS.length];
+    private PulseButtonSprite[] hiddenLevelButtons = new PulseButtonSprite[GameConfig.HIDDEN_LEVELS.length];
 
     /**
      * Per instance. Every fresh LevelSelectScene can show the reset notice once more.
@@ -42,15 +42,15 @@ public class LevelSelectScene extends GameScene {
     private Sprite background;
     private Sprite overlay;
 
-    private PulseButtonSprite homeButton;
+    private PulseButtonSprite endlessButton;
 
     private PulseButtonSprite resetButton;
 
     private PulseButtonSprite shopButton;
 
-    PulseButtonSprite shopToggle;
-    PulseButtonSprite shopToggleAlt;
-    Sprite shopBadge;
+    PulseButtonSprite shareButton;
+    PulseButtonSprite backButton;
+    Sprite watermark;
 
     public LevelSelectScene() {
         VertexBufferObjectManager vbom = GameConfig.GAME_ACTIVITY.getVertexBufferObjectManager();
@@ -60,10 +60,10 @@ public class LevelSelectScene extends GameScene {
         this.overlay = new Sprite(0, 0, GameTextures.chooseStageBackground, vbom);
         attachChild(overlay);
 
-        homeButton = new PulseButtonSprite(36, 133, GameTextures.endlessButton, vbom);
-        homeButton.setOnClickListener(new EndlessClickListener(this));
-        attachChild(homeButton);
-        registerTouchArea(homeButton);
+        endlessButton = new PulseButtonSprite(36, 133, GameTextures.endlessButton, vbom);
+        endlessButton.setOnClickListener(new EndlessClickListener(this));
+        attachChild(endlessButton);
+        registerTouchArea(endlessButton);
 
         for (int i = 0; i < LEVEL_COUNT; i++) {
             // Five buttons per row, 80 apart, rows 70 apart. For example, i = 7 sits at (275 +
@@ -75,14 +75,14 @@ public class LevelSelectScene extends GameScene {
             attachChild(levelButtons[i]);
         }
 
-        for (int i = 0; i < unlockButtons.length; i++) {
+        for (int i = 0; i < hiddenLevelButtons.length; i++) {
             // All on one row at y 325, 175 apart. Because of i % 5, a sixth hidden button would
             // sit on top of the first.
-            unlockButtons[i] = new PulseButtonSprite(335 + (i % 5) * 175, 325,
+            hiddenLevelButtons[i] = new PulseButtonSprite(335 + (i % 5) * 175, 325,
                 GameTextures.hiddenStageButton, vbom);
-            unlockButtons[i].setOnClickListener(new HiddenLevelClickListener(this, i));
-            registerTouchArea(unlockButtons[i]);
-            attachChild(unlockButtons[i]);
+            hiddenLevelButtons[i].setOnClickListener(new HiddenLevelClickListener(this, i));
+            registerTouchArea(hiddenLevelButtons[i]);
+            attachChild(hiddenLevelButtons[i]);
         }
 
         // Reset button
@@ -97,15 +97,16 @@ public class LevelSelectScene extends GameScene {
         registerTouchArea(shopButton);
         shopButton.setOnClickListener(new ShopClickListener(this));
 
-        // ShareHelper is given two runnables that swap the toggle buttons for the badge and back.
-        shopToggle = ShareHelper.createShareButton(265, 385, this, this, new HideLevelSelectButtonsRunnable(this),
+        // ShareHelper is given two runnables that swap the share and back buttons for the
+        // watermark and back.
+        shareButton = ShareHelper.createShareButton(265, 385, this, this, new HideLevelSelectButtonsRunnable(this),
             new ShowLevelSelectButtonsRunnable(this));
-        shopToggle.setScale(0.8f);
-        shopToggleAlt = EntityUtils.createButton(this, 0, 430, this);
+        shareButton.setScale(0.8f);
+        backButton = EntityUtils.createButton(this, 0, 430, this);
 
-        shopBadge = new Sprite(464, 416, GameTextures.waterMark, vbom);
-        shopBadge.setVisible(false);
-        attachChild(shopBadge);
+        watermark = new Sprite(464, 416, GameTextures.waterMark, vbom);
+        watermark.setVisible(false);
+        attachChild(watermark);
     }
 
     @Override
@@ -123,10 +124,10 @@ public class LevelSelectScene extends GameScene {
             if (i <= GamePrefs.getLastUnlockedLevel()) {
                 b.setEnabled(true);
 
-                TiledSprite booster = new TiledSprite(10, 10, GameTextures.stagesNumber, vbom);
+                TiledSprite levelNumber = new TiledSprite(10, 10, GameTextures.stagesNumber, vbom);
                 // Uses the level index as a tile, so stagesNumber needs at least LEVEL_COUNT tiles.
-                booster.setCurrentTileIndex(i);
-                b.attachChild(booster);
+                levelNumber.setCurrentTileIndex(i);
+                b.attachChild(levelNumber);
 
                 TiledSprite rank = new TiledSprite(-2, 42, GameTextures.smallStars, vbom);
                 rank.setCurrentTileIndex(GamePrefs.getLevelRank(i));
@@ -136,18 +137,18 @@ public class LevelSelectScene extends GameScene {
             }
         }
 
-        for (int i = 0; i < unlockButtons.length; i++) {
+        for (int i = 0; i < hiddenLevelButtons.length; i++) {
             // For example, hidden button 1 is enabled once the last unlocked level reaches 20.
-            unlockButtons[i].detachChildren();
+            hiddenLevelButtons[i].detachChildren();
 
             // This hidden level is available only once level (i + 1) * 10 has been unlocked.
-            unlockButtons[i].setEnabled(GamePrefs.getLastUnlockedLevel() >= (i + 1) * 10);
+            hiddenLevelButtons[i].setEnabled(GamePrefs.getLastUnlockedLevel() >= (i + 1) * 10);
 
             // Unlike main levels, hidden buttons always get a rank sprite, enabled or not.
             TiledSprite rank = new TiledSprite(-2, 42, GameTextures.smallStars, vbom);
             rank.setCurrentTileIndex(GamePrefs.getHiddenLevelRank(GameConfig.HIDDEN_LEVELS[i]
                 .getIndex()));
-            unlockButtons[i].attachChild(rank);
+            hiddenLevelButtons[i].attachChild(rank);
 
         }
 

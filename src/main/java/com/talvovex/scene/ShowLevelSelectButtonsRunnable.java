@@ -9,9 +9,10 @@ class ShowLevelSelectButtonsRunnable implements Runnable {
 	
 	@Override
 	public void run() {
-		// Restores both toggles and hides the badge, the reverse of HideLevelSelectButtonsRunnable.
-		scene.shopToggle.setVisible(true);
-		scene.shopToggleAlt.setVisible(true);
-		scene.shopBadge.setVisible(false);
+		// Restores the share and back buttons and hides the watermark, the reverse of
+		// HideLevelSelectButtonsRunnable.
+		scene.shareButton.setVisible(true);
+		scene.backButton.setVisible(true);
+		scene.watermark.setVisible(false);
 	}
 };
