@@ -9,10 +9,10 @@ class HideButtonsRunnable implements Runnable {
 
 	@Override
 	public void run() {
-		// Hides both buttons and shows the badge; ShowButtonsRunnable undoes exactly these three
+		// Hides both buttons and shows the watermark; ShowButtonsRunnable undoes exactly these three
 		// changes.
-		t.primaryButton.setVisible(false);
-		t.secondaryButton.setVisible(false);
-		t.resultBadge.setVisible(true);
+		t.shareButton.setVisible(false);
+		t.backButton.setVisible(false);
+		t.watermark.setVisible(true);
 	}
 }

@@ -27,11 +27,11 @@ public class HighScoreScreen extends GameScene {
 	private Runnable onBack;
 	private Sprite background;
 	private Text[] scoreTexts = new Text[LEVEL_COUNT];
-	private Text totalText;
+	private Text endlessScoreText;
 
-	PulseButtonSprite primaryButton;
-	PulseButtonSprite secondaryButton;
-	Sprite resultBadge;
+	PulseButtonSprite shareButton;
+	PulseButtonSprite backButton;
+	Sprite watermark;
 
 	public HighScoreScreen(Runnable onBack) {
 		setBackgroundEnabled(false);
@@ -46,7 +46,7 @@ public class HighScoreScreen extends GameScene {
 		for (int i = 0; i < LEVEL_COUNT; i++) {
 			// Columns are 275 apart from x 180: index 13 is in column 1 at x 455, row 3 at y
 			// 258.5; each text has room for 10 characters.
-			scoreTexts[i] = new Text((i / 10) * 275 + 180, 0f, GameTextures.font25, "--", 10, vbo);
+			scoreTexts[i] = new Text((i / 10) * 275 + 180, 0f, GameTextures.font25, GameConfig.EMPTY_VALUE_LABEL, 10, vbo);
 			// A zero score keeps the "--" placeholder.
 			if (highScores[i] != 0) {
 				scoreTexts[i].setText(String.valueOf(highScores[i]));
@@ -56,18 +56,18 @@ public class HighScoreScreen extends GameScene {
 			attachChild(scoreTexts[i]);
 		}
 
-		totalText = new Text(230, 120, GameTextures.font25, String.valueOf(GamePrefs.getEndlessHighScore()), vbo);
-		totalText.setColor(Color.BLACK);
-		this.attachChild(totalText);
+		endlessScoreText = new Text(230, 120, GameTextures.font25, String.valueOf(GamePrefs.getEndlessHighScore()), vbo);
+		endlessScoreText.setColor(Color.BLACK);
+		this.attachChild(endlessScoreText);
 
-		// The share button gets one runnable that hides both buttons and shows the badge, and one
+		// The share button gets one runnable that hides both buttons and shows the watermark, and one
 		// that reverses it.
-		primaryButton = ShareHelper.createShareButton(600, 370, this, this, new HideButtonsRunnable(this), new ShowButtonsRunnable(this));
-		secondaryButton = EntityUtils.createButton(this, 0f, 430f, this);
-		// The badge stays hidden until the hide runnable runs.
-		resultBadge = new Sprite(434, 95, GameTextures.waterMark, vbo);
-		resultBadge.setVisible(false);
-		this.attachChild(resultBadge);
+		shareButton = ShareHelper.createShareButton(600, 370, this, this, new HideButtonsRunnable(this), new ShowButtonsRunnable(this));
+		backButton = EntityUtils.createButton(this, 0f, 430f, this);
+		// The watermark stays hidden until the hide runnable runs.
+		watermark = new Sprite(434, 95, GameTextures.waterMark, vbo);
+		watermark.setVisible(false);
+		this.attachChild(watermark);
 	}
 
 	@Override
@@ -89,7 +89,7 @@ public class HighScoreScreen extends GameScene {
 		EaseCubicOut ease = EaseCubicOut.getInstance();
 		this.registerEntityModifier(new MoveYModifier(0.4f, -480f, 0f, ease));
 		// The share button scales with the slide, so both finish after 0.4 s.
-		primaryButton.registerEntityModifier(new ScaleModifier(0.4f, 0f, 1f, ease));
+		shareButton.registerEntityModifier(new ScaleModifier(0.4f, 0f, 1f, ease));
 		return 0.4f;
 	}
 
@@ -97,7 +97,7 @@ public class HighScoreScreen extends GameScene {
 	public float getExitDuration() {
 		EaseCubicIn ease = EaseCubicIn.getInstance();
 		this.registerEntityModifier(new MoveYModifier(0.4f, 0f, -480f, ease));
-		primaryButton.registerEntityModifier(new ScaleModifier(0.4f, 1f, 0f, ease));
+		shareButton.registerEntityModifier(new ScaleModifier(0.4f, 1f, 0f, ease));
 		return 0.4f;
 	}
 }

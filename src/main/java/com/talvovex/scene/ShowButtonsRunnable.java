@@ -10,8 +10,8 @@ class ShowButtonsRunnable implements Runnable {
 	@Override
 	public void run() {
 		// Restores the three visibility changes made by HideButtonsRunnable.
-		t.primaryButton.setVisible(true);
-		t.secondaryButton.setVisible(true);
-		t.resultBadge.setVisible(false);
+		t.shareButton.setVisible(true);
+		t.backButton.setVisible(true);
+		t.watermark.setVisible(false);
 	}
 }
