@@ -7,15 +7,15 @@ class ChildSceneShower implements Runnable
     private final GameScene parent;
     private final GameScene child;
     private final boolean modal;
-    private final boolean dismissLoading;
+    private final boolean resetCamera;
 
     ChildSceneShower(GameScene parent, GameScene child, boolean modal,
-            boolean dismissLoading)
+            boolean resetCamera)
     {
         this.parent = parent;
         this.child = child;
         this.modal = modal;
-        this.dismissLoading = dismissLoading;
+        this.resetCamera = resetCamera;
     }
 
     @Override
@@ -34,7 +34,7 @@ class ChildSceneShower implements Runnable
         // This stays true until ChildSceneEndTimer fires after the child's enter duration, which
         // is at least 0.01 s.
         SceneManager.transitioning = true;
-        if (dismissLoading)
+        if (resetCamera)
         {
             SceneManager.resetCamera(null);
         }

@@ -75,12 +75,12 @@ public class SceneManager {
 	 * otherwise it shows at once.
 	 */
 	public static void showChildScene(GameScene parent, GameScene child,
-			boolean clear, boolean modal) {
+			boolean resetCamera, boolean modal) {
 		if (parent == null || child == null) {
 			return;
 		}
 
-		Runnable runnable = new ChildSceneShower(parent, child, modal, clear);
+		Runnable runnable = new ChildSceneShower(parent, child, modal, resetCamera);
 
 		if (parent.hasChildScene()) {
 			clearChildScene(parent, runnable);
@@ -128,8 +128,8 @@ public class SceneManager {
 
 	public static void goBack() {
 		if (currentScene != null) {
-			GameScene last = getLastScene(currentScene);
-			closeChildScene(last);
+			GameScene topParent = getTopParentScene(currentScene);
+			closeChildScene(topParent);
 		}
 	}
 
@@ -150,7 +150,7 @@ public class SceneManager {
 		if (last == null) {
 			// Puts the camera back to 720 by 480 at the origin, unrotated.
 			Camera camera = GameConfig.MAIN_CAMERA;
-			camera.set(0, 0, 720, 480);
+			camera.set(0, 0, GameConfig.DESIGN_WIDTH, GameConfig.DESIGN_HEIGHT);
 			camera.setRotation(0f);
 		}
 	}
@@ -169,26 +169,26 @@ public class SceneManager {
 	// ============================================================
 	// Utility Methods
 	// ============================================================
-	public static boolean hasPendingTransition() {
+	public static boolean handleBackPressed() {
 		if (transitioning) {
 			return true;
 		} else {
-			return currentScene != null ? isBusy(currentScene) : false;
+			return currentScene != null ? dispatchBackPressed(currentScene) : false;
 		}
 	}
 
-	private static boolean isBusy(GameScene scene) {
-		return scene.hasChildScene() ? isBusy((GameScene) scene
+	private static boolean dispatchBackPressed(GameScene scene) {
+		return scene.hasChildScene() ? dispatchBackPressed((GameScene) scene
 				.getChildScene()) || scene.onBackPressed() : scene.onBackPressed();
 	}
 
-	private static GameScene getLastScene(GameScene scene) {
+	private static GameScene getTopParentScene(GameScene scene) {
 		if (scene == null) {
 			return null;
 		} else if (scene.hasChildScene() && !scene.getChildScene().hasChildScene()) {
 			return scene;
 		} else {
-			return getLastScene((GameScene) scene.getChildScene());
+			return getTopParentScene((GameScene) scene.getChildScene());
 		}
 	}
 }

@@ -82,9 +82,9 @@ public class TreasureHunterActivity extends LayoutGameActivity {
 
 	@Override
 	public void onBackPressed() {
-		// super is not called, so back never closes the activity. During a scene transition it
-		// does nothing; otherwise it shows the interstitial.
-		if (!SceneManager.hasPendingTransition()) {
+		// super is not called, so back never closes the activity. It does nothing during a scene
+		// transition or when a scene handled the back key; otherwise it shows the interstitial.
+		if (!SceneManager.handleBackPressed()) {
 			interstitialAds.show();
 		}
 	}
