@@ -5,6 +5,7 @@ import org.andengine.entity.sprite.ButtonSprite;
 import org.andengine.util.color.Color;
 import org.andengine.util.modifier.ease.EaseCubicInOut;
 
+import com.talvovex.core.GameConfig;
 import com.talvovex.core.GamePrefs;
 
 class SpinClickListener implements ButtonSprite.OnClickListener {
@@ -33,7 +34,7 @@ class SpinClickListener implements ButtonSprite.OnClickListener {
 			wheel.points = GamePrefs.getTotalPoints() - 1500;
 			wheel.canSpin = false;
 			GamePrefs.setTotalPoints(wheel.points);
-			wheel.totalPointsText.setText(String.format("Total Point: %s",
+			wheel.totalPointsText.setText(String.format(GameConfig.TOTAL_POINTS_FORMAT,
 					String.valueOf(GamePrefs.getTotalPoints())));
 
 			// Turns for 8 s from the current segment's angle to an absolute spinSteps × 22.5; for
@@ -43,9 +44,9 @@ class SpinClickListener implements ButtonSprite.OnClickListener {
 					wheel.targetRotation, new SpinFinishListener(this),
 					EaseCubicInOut.getInstance()));
 		} else {
-			wheel.messageText.setText("You don't have enough points.");
+			wheel.messageText.setText(GameConfig.NOT_ENOUGH_POINTS_MESSAGE);
 			wheel.messageText.setColor(Color.RED);
-			wheel.messageText.setPosition((720 - wheel.messageText.getWidth()) / 2, 425);
+			wheel.messageText.setPosition((GameConfig.DESIGN_WIDTH - wheel.messageText.getWidth()) / 2, 425);
 		}
 	}
 

@@ -7,6 +7,7 @@ import org.andengine.entity.modifier.ScaleModifier;
 import org.andengine.entity.modifier.SequenceEntityModifier;
 import org.andengine.util.modifier.IModifier;
 
+import com.talvovex.core.GameConfig;
 import com.talvovex.core.GamePrefs;
 
 /**
@@ -35,9 +36,9 @@ class SpinFinishListener implements IEntityModifier.IEntityModifierListener {
 		clickListener.wheel.updateSegmentIndex();
 		clickListener.wheel.applyReward();
 		// Labels refresh after applyReward because it changes the stored points and lives.
-		clickListener.wheel.totalPointsText.setText(String.format("Total Point: %s",
+		clickListener.wheel.totalPointsText.setText(String.format(GameConfig.TOTAL_POINTS_FORMAT,
 				String.valueOf(GamePrefs.getTotalPoints())));
-		clickListener.wheel.extraLivesText.setText(String.format("Extra Lives: %s",
+		clickListener.wheel.extraLivesText.setText(String.format(GameConfig.EXTRA_LIVES_FORMAT,
 				String.valueOf(GamePrefs.getExtraLives())));
 		// Set last, so back is honoured only once the payout is done.
 		clickListener.wheel.canSpin = true;

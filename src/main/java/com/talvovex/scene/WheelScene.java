@@ -31,7 +31,7 @@ public class WheelScene extends GameScene {
 	int points;
 	// SPRITES
 	private Sprite frameSprite;
-	private Sprite centerSprite;
+	private Sprite shadowSprite;
 	Sprite wheelSprite;
 	PulseButtonSprite spinButton;
 	LoopEntityModifier pulseModifier;
@@ -44,7 +44,7 @@ public class WheelScene extends GameScene {
 
 	Random random = new Random();
 
-	public Runnable onSpinComplete = null;
+	public Runnable onBack = null;
 
 	boolean canSpin;
 
@@ -69,8 +69,8 @@ public class WheelScene extends GameScene {
 				vbo);
 		attachChild(frameSprite);
 
-		centerSprite = new Sprite(300, 70, GameTextures.circleShadow, vbo);
-		attachChild(centerSprite);
+		shadowSprite = new Sprite(300, 70, GameTextures.circleShadow, vbo);
+		attachChild(shadowSprite);
 
 		// The wheel starts on a whole segment. For example, nextInt gives 2, so the rotation is 45
 		// degrees and segmentIndex is 3.
@@ -101,12 +101,12 @@ public class WheelScene extends GameScene {
 		canSpin = true;
 
 		totalPointsText = new Text(70, 250, GameTextures.font25, String.format(
-				"Total Point: %s",
+				GameConfig.TOTAL_POINTS_FORMAT,
 				String.valueOf(GamePrefs.getTotalPoints())), 100, vbo);
 		attachChild(totalPointsText);
 
 		extraLivesText = new Text(70, 275, GameTextures.font25, String.format(
-				"Extra Lives: %s",
+				GameConfig.EXTRA_LIVES_FORMAT,
 				String.valueOf(GamePrefs.getExtraLives())), 100, vbo);
 		attachChild(extraLivesText);
 		
@@ -126,8 +126,8 @@ public class WheelScene extends GameScene {
 		// canSpin is false while a spin runs, so back is swallowed until the spin has paid out.
 		// True is always returned, so back is always consumed.
 		if (canSpin) {
-			if (onSpinComplete != null) {
-				onSpinComplete.run();
+			if (onBack != null) {
+				onBack.run();
 			}
 			SceneManager.goBack();
 		}
@@ -191,10 +191,10 @@ public class WheelScene extends GameScene {
 			points = GamePrefs.getTotalPoints() + 1000;
 			GamePrefs.setTotalPoints(points);
 
-			messageText.setText(String.format("You got %s points.",
+			messageText.setText(String.format(GameConfig.POINTS_GAINED_FORMAT,
 					String.valueOf(1000)));
-			// (720 - width) / 2 centres the message on the 720-wide screen.
-			messageText.setPosition((720 - messageText.getWidth()) / 2, 425);
+			// (DESIGN_WIDTH - width) / 2 centres the message on the screen.
+			messageText.setPosition((GameConfig.DESIGN_WIDTH - messageText.getWidth()) / 2, 425);
 			messageText.setVisible(true);
 			break;
 		case 2:
@@ -202,9 +202,9 @@ public class WheelScene extends GameScene {
 			lives = GamePrefs.getExtraLives() + 1;
 			GamePrefs.setExtraLives(lives);
 
-			messageText.setText(String.format("You got %s more extra live(s).",
+			messageText.setText(String.format(GameConfig.EXTRA_LIVES_GAINED_FORMAT,
 					String.valueOf(1)));
-			messageText.setPosition((720 - messageText.getWidth()) / 2, 425);
+			messageText.setPosition((GameConfig.DESIGN_WIDTH - messageText.getWidth()) / 2, 425);
 			messageText.setVisible(true);
 			break;
 		case 3:
@@ -215,9 +215,9 @@ public class WheelScene extends GameScene {
 			points = GamePrefs.getTotalPoints() + 2000;
 			GamePrefs.setTotalPoints(points);
 
-			messageText.setText(String.format("You got %s points.",
+			messageText.setText(String.format(GameConfig.POINTS_GAINED_FORMAT,
 					String.valueOf(2000)));
-			messageText.setPosition((720 - messageText.getWidth()) / 2, 425);
+			messageText.setPosition((GameConfig.DESIGN_WIDTH - messageText.getWidth()) / 2, 425);
 			messageText.setVisible(true);
 			break;
 		case 4:
@@ -226,8 +226,8 @@ public class WheelScene extends GameScene {
 		case 13:
 		case 16:
 			// Nothing
-			messageText.setText("Missed, try again.");
-			messageText.setPosition((720 - messageText.getWidth()) / 2, 425);
+			messageText.setText(GameConfig.MISSED_MESSAGE);
+			messageText.setPosition((GameConfig.DESIGN_WIDTH - messageText.getWidth()) / 2, 425);
 			messageText.setVisible(true);
 			break;
 		case 8:
@@ -235,9 +235,9 @@ public class WheelScene extends GameScene {
 			lives = GamePrefs.getExtraLives() + 2;
 			GamePrefs.setExtraLives(lives);
 			
-			messageText.setText(String.format("You got %s more extra live(s).",
+			messageText.setText(String.format(GameConfig.EXTRA_LIVES_GAINED_FORMAT,
 					String.valueOf(2)));
-			messageText.setPosition((720 - messageText.getWidth()) / 2, 425);
+			messageText.setPosition((GameConfig.DESIGN_WIDTH - messageText.getWidth()) / 2, 425);
 			messageText.setVisible(true);
 			break;
 		}
