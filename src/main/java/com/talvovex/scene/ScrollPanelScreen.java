@@ -26,13 +26,13 @@ public class ScrollPanelScreen extends GameScene {
     private static final int PANEL_HEIGHT = 325;
     private float touchStartY = 0;
     private float startTextureY = 0;
-    private Runnable callback;
+    private Runnable onBack;
 
     private boolean scrolling = true;
 
-    public ScrollPanelScreen(Runnable callback) {
+    public ScrollPanelScreen(Runnable onBack) {
         setBackgroundEnabled(false);
-        this.callback = callback;
+        this.onBack = onBack;
 
         VertexBufferObjectManager vbo = GameConfig.GAME_ACTIVITY.getVertexBufferObjectManager();
         background = new Sprite(18, 18, GameTextures.aboutBackground, vbo);
@@ -57,8 +57,8 @@ public class ScrollPanelScreen extends GameScene {
     @Override
     public boolean onBackPressed() {
         // The callback runs before the scene is left.
-        if (callback != null) {
-            callback.run();
+        if (onBack != null) {
+            onBack.run();
         }
 
         SceneManager.goBack();
