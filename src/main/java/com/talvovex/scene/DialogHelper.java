@@ -28,15 +28,15 @@ public class DialogHelper extends GameScene implements ButtonSprite.OnClickListe
 		setBackgroundEnabled(false);
 
 		ITextureRegion region = GameTextures.dialogBackground;
-		float top = (480 - region.getHeight()) / 2;
+		float top = (GameConfig.DESIGN_HEIGHT - region.getHeight()) / 2;
 		bottom = top + region.getHeight();
-		attachChild(new Sprite((720 - region.getWidth()) / 2, top, region, vbo));
+		attachChild(new Sprite((GameConfig.DESIGN_WIDTH - region.getWidth()) / 2, top, region, vbo));
 
 		attachChild(new AlignedText(AlignedText.Alignment.TOP_CENTER, 360, top + 20,
 				GameTextures.strokeFont42, 42, title, vbo));
 
 		Text text = new Text(0, top + 85, GameTextures.font25, wrap(message), vbo);
-		text.setX((720 - text.getWidth()) / 2);
+		text.setX((GameConfig.DESIGN_WIDTH - text.getWidth()) / 2);
 		attachChild(text);
 	}
 

@@ -101,7 +101,7 @@ public class GuideScreen extends GameScene {
     public float getEnterDuration() {
         EaseCubicOut ease = EaseCubicOut.getInstance();
         // Pages slide in from x 720 while the button rises from y 480.
-        itemContainer.registerEntityModifier(new MoveXModifier(0.4f, 720f, 0f, ease));
+        itemContainer.registerEntityModifier(new MoveXModifier(0.4f, GameConfig.DESIGN_WIDTH, 0f, ease));
         nextButton.registerEntityModifier(new MoveYModifier(0.4f, 480f, 390f, ease));
         return 0.4f;
     }
