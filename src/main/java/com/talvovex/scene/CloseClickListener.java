@@ -3,18 +3,18 @@ package com.talvovex.scene;
 import org.andengine.entity.sprite.ButtonSprite;
 
 /**
- * Sends a click on the close button through the result screen's back handling.
+ * Sends a click on ResultScreen's level-select button through its back handling.
  */
 class CloseClickListener implements ButtonSprite.OnClickListener {
-    final ResultScreen t;
+    final ResultScreen screen;
 
-    CloseClickListener(ResultScreen t) {
-        this.t = t;
+    CloseClickListener(ResultScreen screen) {
+        this.screen = screen;
     }
 
     @Override
     public void onClick(ButtonSprite pButtonSprite, float pTouchAreaLocalX, float pTouchAreaLocalY) {
-        t.onBackPressed();
+        screen.onBackPressed();
     }
 
 }

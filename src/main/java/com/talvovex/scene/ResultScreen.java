@@ -22,10 +22,10 @@ import org.andengine.util.modifier.ease.IEaseFunction;
 
 public class ResultScreen extends GameScene {
 	private Sprite background;
-	private Sprite medal;
+	private Sprite panel;
 	private AlignedText scoreText;
-	private PulseButtonSprite replayButton;
-	private PulseButtonSprite menuButton;
+	private PulseButtonSprite levelSelectButton;
+	private PulseButtonSprite unlimitedButton;
 	private AlignedText totalText;
 
 	public ResultScreen(final int level, final int score) {
@@ -39,8 +39,8 @@ public class ResultScreen extends GameScene {
 		background = new Sprite(0, 0, GameTextures.blackBackground, vbo);
 		attachChild(background);
 
-		medal = new Sprite(67, 40.5f, GameTextures.levelFailedBackground, vbo);
-		attachChild(medal);
+		panel = new Sprite(67, 40.5f, GameTextures.levelFailedBackground, vbo);
+		attachChild(panel);
 
 		// Score
 		scoreText = new AlignedText(AlignedText.Alignment.TOP_CENTER, 500, 150,
@@ -49,17 +49,17 @@ public class ResultScreen extends GameScene {
 		attachChild(scoreText);
 
 		// Button
-		replayButton = new PulseButtonSprite(402, 281,
+		levelSelectButton = new PulseButtonSprite(402, 281,
 				GameTextures.levelSelectButton, vbo);
-		attachChild(replayButton);
-		registerTouchArea(replayButton);
-		replayButton.setOnClickListener(new CloseClickListener(this));
+		attachChild(levelSelectButton);
+		registerTouchArea(levelSelectButton);
+		levelSelectButton.setOnClickListener(new CloseClickListener(this));
 
-		menuButton = new PulseButtonSprite(502, 282,
+		unlimitedButton = new PulseButtonSprite(502, 282,
 				GameTextures.infinityLivesButton, vbo);
-		attachChild(menuButton);
-		registerTouchArea(menuButton);
-		menuButton.setOnClickListener(new PlayClickListener(this));
+		attachChild(unlimitedButton);
+		registerTouchArea(unlimitedButton);
+		unlimitedButton.setOnClickListener(new PlayClickListener(this));
 
 		// Total Score
 
@@ -86,7 +86,7 @@ public class ResultScreen extends GameScene {
 
 		// This replaces the bare score set at construction with the labelled total, read after the
 		// increment above so it includes this run.
-		totalText.setText(String.format("Total Point: %s",
+		totalText.setText(String.format(GameConfig.TOTAL_POINTS_FORMAT,
 				String.valueOf(GamePrefs.getTotalPoints())));
 
 	}
@@ -94,7 +94,7 @@ public class ResultScreen extends GameScene {
 	@Override
 	public void onEnter() {
 		// The total is re-read on every enter, so it reflects changes made after construction.
-		totalText.setText(String.format("Total Point: %s",
+		totalText.setText(String.format(GameConfig.TOTAL_POINTS_FORMAT,
 				String.valueOf(GamePrefs.getTotalPoints())));
 		AdManager.placeAdBottomCenter();
 	}
