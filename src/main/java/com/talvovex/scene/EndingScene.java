@@ -17,7 +17,7 @@ import com.talvovex.core.GameTextures;
  */
 public class EndingScene extends GameScene
 {
-    LevelResultScene parentLevel;
+    LevelResultScene resultScene;
     private float scrollSpeed;
     private float remainingScroll;
 
@@ -25,12 +25,12 @@ public class EndingScene extends GameScene
 
     private AnimatedSprite runner;
 
-    Sprite endingSprite;
+    Sprite watermark;
 
     public EndingScene(LevelResultScene pLevelResultScene)
     {
-        // Set the previous scene as parent.
-        parentLevel = pLevelResultScene;
+        // Keep the result scene to show after the ending.
+        resultScene = pLevelResultScene;
 
         // The runner moves 300 px per second; remainingScroll is the number of seconds the
         // background scrolls alone after the runner stops.
@@ -54,9 +54,9 @@ public class EndingScene extends GameScene
         attachChild(runner);
 
         // Hidden until the share flow reveals it through ShowEndingSpriteRunnable.
-        endingSprite = new Sprite(0, 416f, GameTextures.waterMark, vbo);
-        endingSprite.setVisible(false);
-        attachChild(endingSprite);
+        watermark = new Sprite(0, 416f, GameTextures.waterMark, vbo);
+        watermark.setVisible(false);
+        attachChild(watermark);
     }
 
     @Override
@@ -109,8 +109,8 @@ public class EndingScene extends GameScene
             // Set to -1 so that no branch matches afterwards and the dialog is shown only once.
             this.remainingScroll = -1;
             this.runner.setVisible(true);
-            DialogHelper.showDialog("Share your ending screen",
-                    "Do you want to share your ending screen?",
+            DialogHelper.showDialog(GameConfig.SHARE_ENDING_TITLE,
+                    GameConfig.SHARE_ENDING_MESSAGE,
 
                     new EndingShareListener(this),
 

@@ -17,7 +17,7 @@ class EndingTransitionTimer implements ITimerCallback
     @Override
     public void onTimePassed(TimerHandler pTimerHandler)
     {
-        // The first runnable reveals the ending sprite; the second hides it and returns to the
+        // The first runnable reveals the watermark; the second hides it and returns to the
         // level result scene.
         ShareHelper.dismissWithDelay(listener.ending,
                 new ShowEndingSpriteRunnable(this),

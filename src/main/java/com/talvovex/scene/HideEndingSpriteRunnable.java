@@ -12,10 +12,10 @@ class HideEndingSpriteRunnable implements Runnable
     @Override
     public void run()
     {
-        // Hides the sprite again, then shows the level result scene as a child of the ending
+        // Hides the watermark again, then shows the level result scene as a child of the ending
         // scene.
-        timer.listener.ending.endingSprite.setVisible(false);
+        timer.listener.ending.watermark.setVisible(false);
         SceneManager.showChildScene(timer.listener.ending,
-                timer.listener.ending.parentLevel);
+                timer.listener.ending.resultScene);
     }
 }

@@ -27,9 +27,9 @@ import com.talvovex.entity.Layer;
 public class LevelCompleteScene extends GameScene
 {
     private Sprite backdrop;
-    private Sprite icon;
+    private Sprite panel;
 
-    private AlignedText levelLabel;
+    private AlignedText scoreText;
     private PulseButtonSprite menuButton;
     private PulseButtonSprite playAgainButton;
 
@@ -54,12 +54,12 @@ public class LevelCompleteScene extends GameScene
         backdrop = new Sprite(0, 0, GameTextures.blackBackground, vbo);
         attachChild(backdrop);
 
-        icon = new Sprite(52.5f, 28.5f, GameTextures.endlessBackground, vbo);
-        attachChild(icon);
+        panel = new Sprite(52.5f, 28.5f, GameTextures.endlessBackground, vbo);
+        attachChild(panel);
 
-        this.levelLabel = new AlignedText(AlignedText.Alignment.TOP_CENTER, 500f, 160f,
+        this.scoreText = new AlignedText(AlignedText.Alignment.TOP_CENTER, 500f, 160f,
                 GameTextures.font42, 64, String.valueOf(score), vbo);
-        attachChild(levelLabel);
+        attachChild(scoreText);
 
         this.menuButton = new PulseButtonSprite(377f, 281f,
                 GameTextures.levelSelectButton, vbo);
@@ -86,7 +86,7 @@ public class LevelCompleteScene extends GameScene
                     toYellow, toWhite);
             final LoopEntityModifier loopModifier = new LoopEntityModifier(
                     onOffModifier);
-            levelLabel.registerEntityModifier(loopModifier);
+            scoreText.registerEntityModifier(loopModifier);
         }
     }
 

@@ -12,7 +12,7 @@ class ShowEndingSpriteRunnable implements Runnable
     @Override
     public void run()
     {
-        // Reveals the ending sprite, which EndingScene creates hidden.
-        timer.listener.ending.endingSprite.setVisible(true);
+        // Reveals the watermark, which EndingScene creates hidden.
+        timer.listener.ending.watermark.setVisible(true);
     }
 }
