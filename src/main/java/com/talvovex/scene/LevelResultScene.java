@@ -2,7 +2,6 @@ package com.talvovex.scene;
 
 import org.andengine.entity.modifier.AlphaModifier;
 import org.andengine.entity.modifier.ColorModifier;
-import org.andengine.entity.modifier.IEntityModifier;
 import org.andengine.entity.modifier.LoopEntityModifier;
 import org.andengine.entity.modifier.MoveYModifier;
 import org.andengine.entity.modifier.SequenceEntityModifier;
@@ -30,7 +29,7 @@ public class LevelResultScene extends GameScene {
 
 	private Sprite panel;
 
-	private Sprite icon;
+	private Sprite clearedBackground;
 
 	private AlignedText scoreText;
 
@@ -40,7 +39,7 @@ public class LevelResultScene extends GameScene {
 
 	private PulseButtonSprite nextButton;
 
-	private PulseButtonSprite replayButton;
+	private PulseButtonSprite shopButton;
 
 	private PulseButtonSprite homeButton;
 
@@ -77,8 +76,8 @@ public class LevelResultScene extends GameScene {
 		panel = new Sprite(0, 0, GameTextures.blackBackground, vbom);
 		attachChild(panel);
 
-		icon = new Sprite(45.5f, 29.0f, GameTextures.levelClearedBackground, vbom);
-		attachChild(icon);
+		clearedBackground = new Sprite(45.5f, 29.0f, GameTextures.levelClearedBackground, vbom);
+		attachChild(clearedBackground);
 
 		scoreText = new AlignedText(AlignedText.Alignment.TOP_CENTER, 510.0f, 110.0f, GameTextures.font42, 64,
 				String.valueOf(score), vbom);
@@ -102,10 +101,10 @@ public class LevelResultScene extends GameScene {
 		}
 
 		// Shop button
-		replayButton = new PulseButtonSprite(445, 357, GameTextures.shopButton, vbom);
-		this.attachChild(replayButton);
-		this.registerTouchArea(replayButton);
-		replayButton.setOnClickListener(new ResultShopClickListener(this));
+		shopButton = new PulseButtonSprite(445, 357, GameTextures.shopButton, vbom);
+		this.attachChild(shopButton);
+		this.registerTouchArea(shopButton);
+		shopButton.setOnClickListener(new ResultShopClickListener(this));
 		
 		
 		// Back button
@@ -133,9 +132,7 @@ public class LevelResultScene extends GameScene {
 			}
 			// The full score is added on every finish, not just the gain over the best. For
 			// example, scoring 300 twice adds 600.
-			int total = GamePrefs.getTotalPoints();
-			total += score;
-			GamePrefs.setTotalPoints(total);
+			GamePrefs.setTotalPoints(GamePrefs.getTotalPoints() + score);
 
 			// Loops with no end for as long as the scene lives; only main-level results get it.
 			scoreText.registerEntityModifier(new LoopEntityModifier(new SequenceEntityModifier(
@@ -153,11 +150,9 @@ public class LevelResultScene extends GameScene {
 	 * screen y 0. With the same ease on both, it stays there while the rest moves.
 	 */
 	final void slideIn() {
-		MoveYModifier panelModifier = new MoveYModifier(0.4f, 480.0f, 0.0f, EaseCubicIn.getInstance());
-		panel.registerEntityModifier(panelModifier);
+		panel.registerEntityModifier(new MoveYModifier(0.4f, 480.0f, 0.0f, EaseCubicIn.getInstance()));
 
-		MoveYModifier yModifier = new MoveYModifier(0.4f, -480.0f, 0.0f, EaseCubicIn.getInstance());
-		registerEntityModifier(yModifier);
+		registerEntityModifier(new MoveYModifier(0.4f, -480.0f, 0.0f, EaseCubicIn.getInstance()));
 	}
 
 	/**
@@ -165,17 +160,15 @@ public class LevelResultScene extends GameScene {
 	 * parts leave upward.
 	 */
 	final void slideOut() {
-		MoveYModifier panelModifier = new MoveYModifier(0.4f, 0.0f, 480.0f, EaseCubicIn.getInstance());
-		panel.registerEntityModifier(panelModifier);
+		panel.registerEntityModifier(new MoveYModifier(0.4f, 0.0f, 480.0f, EaseCubicIn.getInstance()));
 
-		MoveYModifier yModifier = new MoveYModifier(0.4f, 0.0f, -480.0f, EaseCubicIn.getInstance());
-		registerEntityModifier(yModifier);
+		registerEntityModifier(new MoveYModifier(0.4f, 0.0f, -480.0f, EaseCubicIn.getInstance()));
 	}
 
 	@Override
 	public void onEnter() {
 		if (level.isMainLevel()) {
-			livesText.setText(String.format("Extra Lives: %s", String.valueOf(GamePrefs.getExtraLives())));
+			livesText.setText(String.format(GameConfig.EXTRA_LIVES_FORMAT, String.valueOf(GamePrefs.getExtraLives())));
 		}
 		
 		// Offer the shop once when extra lives run low.
@@ -186,13 +179,13 @@ public class LevelResultScene extends GameScene {
 			// main level 0 whatever the lives. This check reads GameConfig.CURRENT_LEVEL, not
 			// level.
 			lowLivesShown = true;
-			String title = "Extra lives is low";
-			String msg = "Your extra lives is low. Do you want to go to shop to get more extra lives?";
+			String title = GameConfig.LOW_LIVES_TITLE;
+			String msg = GameConfig.LOW_LIVES_MESSAGE;
 			// If it is the first level, show shop prompt.
 			if (GameConfig.CURRENT_LEVEL.getIndex() == 0) {
 				// Level 0 always gets this text, which replaces the low-lives wording.
-				title = "Using shop";
-				msg = "You have a lot of points, it can exchange to extra lives by using shop. Do you want to do it now?";
+				title = GameConfig.SHOP_TITLE;
+				msg = GameConfig.SHOP_POINTS_MESSAGE;
 			}
 			DialogHelper.showDialog(title, msg, new ExtraLivesClickListener(this), false);
 		}
@@ -212,8 +205,7 @@ public class LevelResultScene extends GameScene {
 		// Starts the enter animation as a side effect: the panel fades from 0 to 1 and, as in
 		// slideIn, stays at screen y 0 while the rest drops in.
 		IEaseFunction ease = EaseCubicOut.getInstance();
-		IEntityModifier alphaModifier = new AlphaModifier(0.4f, 0.0f, 1.0f, ease);
-		panel.registerEntityModifier(alphaModifier);
+		panel.registerEntityModifier(new AlphaModifier(0.4f, 0.0f, 1.0f, ease));
 
 		panel.registerEntityModifier(new MoveYModifier(0.4f, 480.0f, 0.0f, ease));
 		registerEntityModifier(new MoveYModifier(0.4f, -480.0f, 0.0f, ease));
@@ -225,8 +217,7 @@ public class LevelResultScene extends GameScene {
 	@Override
 	public float getExitDuration() {
 		IEaseFunction ease = EaseCubicIn.getInstance();
-		IEntityModifier alphaModifier = new AlphaModifier(0.4f, 1.0f, 0.0f, ease);
-		panel.registerEntityModifier(alphaModifier);
+		panel.registerEntityModifier(new AlphaModifier(0.4f, 1.0f, 0.0f, ease));
 
 		panel.registerEntityModifier(new MoveYModifier(0.4f, 0.0f, 480.0f, ease));
 		registerEntityModifier(new MoveYModifier(0.4f, 0.0f, -480.0f, ease));

@@ -13,8 +13,8 @@ import com.talvovex.core.GameTextures;
 public class SplashScene extends GameScene {
 
     BlendSprite background;
-    AnimatedSprite pulseIcon;
-    AnimatedSprite blinkText;
+    AnimatedSprite loadingAnimation;
+    AnimatedSprite diamond;
 
     public SplashScene() {
         VertexBufferObjectManager vbom = GameConfig.GAME_ACTIVITY.getVertexBufferObjectManager();
@@ -22,15 +22,15 @@ public class SplashScene extends GameScene {
         background = new BlendSprite(0, 0, GameTextures.loadingBackground, vbom);
         attachChild(background);
 
-        pulseIcon = new AnimatedSprite(440, 420, GameTextures.loadingAnimation, vbom);
+        loadingAnimation = new AnimatedSprite(440, 420, GameTextures.loadingAnimation, vbom);
         // The argument is the duration of each frame in milliseconds, so this steps every 0.8
-        // seconds; blinkText steps every 0.6.
-        pulseIcon.animate(800);
-        attachChild(pulseIcon);
+        // seconds; diamond steps every 0.6.
+        loadingAnimation.animate(800);
+        attachChild(loadingAnimation);
 
-        blinkText = new AnimatedSprite(283, 70, GameTextures.loadingDiamond, vbom);
-        blinkText.animate(600);
-        attachChild(blinkText);
+        diamond = new AnimatedSprite(283, 70, GameTextures.loadingDiamond, vbom);
+        diamond.animate(600);
+        attachChild(diamond);
     }
 
     @Override
