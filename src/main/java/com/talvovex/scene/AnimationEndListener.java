@@ -8,12 +8,12 @@ import com.talvovex.core.EntityUtils;
  * Removes a one-off animated sprite when its animation ends; the other callbacks do nothing.
  */
 class AnimationEndListener implements AnimatedSprite.IAnimationListener {
-    final LevelScene t;
+    final LevelScene scene;
     private final AnimatedSprite sprite;
 
-    AnimationEndListener(LevelScene t, AnimatedSprite sprite) {
+    AnimationEndListener(LevelScene scene, AnimatedSprite sprite) {
 
-        this.t = t;
+        this.scene = scene;
         this.sprite = sprite;
     }
 

@@ -7,10 +7,10 @@ import com.talvovex.core.GamePrefs;
 import com.talvovex.entity.Layer;
 
 class ContinueClickListener implements ButtonSprite.OnClickListener {
-    final LevelScene t;
+    final LevelScene scene;
 
-    ContinueClickListener(LevelScene t) {
-        this.t = t;
+    ContinueClickListener(LevelScene scene) {
+        this.scene = scene;
     }
 
     @Override
@@ -21,8 +21,8 @@ class ContinueClickListener implements ButtonSprite.OnClickListener {
         // A life is charged only when a hit happened this frame and lives are not infinite: bonus
         // lives drop the extra-life count by one, otherwise the level's basic lives become its max
         // stars minus one.
-        if (t.hitThisFrame && !t.infiniteLives) {
-            if (t.bonusLives) {
+        if (scene.hitThisFrame && !scene.infiniteLives) {
+            if (scene.bonusLives) {
                 GamePrefs.setExtraLives(GamePrefs.getExtraLives() - 1);
             } else {
                 GamePrefs.saveBasicLives(GameConfig.CURRENT_LEVEL.getIndex(), GamePrefs.getMaxStars(GameConfig.CURRENT_LEVEL.getIndex()) - 1);

@@ -1,11 +1,11 @@
 package com.talvovex.scene;
 
 class DelayedShowRunnable implements Runnable {
-    final DelayThread t;
+    final DelayThread thread;
     private final LevelScene screen;
 
-    DelayedShowRunnable(DelayThread t, LevelScene screen) {
-        this.t = t;
+    DelayedShowRunnable(DelayThread thread, LevelScene screen) {
+        this.thread = thread;
         this.screen = screen;
     }
 

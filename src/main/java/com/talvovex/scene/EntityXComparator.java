@@ -5,10 +5,10 @@ import java.util.Comparator;
 import org.andengine.entity.IEntity;
 
 class EntityXComparator implements Comparator {
-	final LevelScene t;
+	final LevelScene scene;
 
-	EntityXComparator(LevelScene t) {
-		this.t = t;
+	EntityXComparator(LevelScene scene) {
+		this.scene = scene;
 	}
 
 	public int compareByX(IEntity a, IEntity b) {

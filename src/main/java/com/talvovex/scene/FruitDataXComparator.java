@@ -5,18 +5,18 @@ import java.util.Comparator;
 import com.talvovex.entity.Fruit.FruitData;
 
 class FruitDataXComparator implements Comparator {
-	final LevelScene t;
+	final LevelScene scene;
 
-	FruitDataXComparator(LevelScene t) {
-		this.t = t;
+	FruitDataXComparator(LevelScene scene) {
+		this.scene = scene;
 	}
 
-	public int compareByScore(FruitData a, FruitData b) {
+	public int compareByX(FruitData a, FruitData b) {
 		return Float.compare(a.getX(), b.getX());
 	}
 
 	@Override
 	public int compare(Object lhs, Object rhs) {
-		return compareByScore((FruitData) lhs, (FruitData) rhs);
+		return compareByX((FruitData) lhs, (FruitData) rhs);
 	}
 }

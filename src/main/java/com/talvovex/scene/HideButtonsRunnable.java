@@ -1,18 +1,18 @@
 package com.talvovex.scene;
 
 class HideButtonsRunnable implements Runnable {
-	final HighScoreScreen t;
+	final HighScoreScreen screen;
 
-	HideButtonsRunnable(HighScoreScreen t) {
-		this.t = t;
+	HideButtonsRunnable(HighScoreScreen screen) {
+		this.screen = screen;
 	}
 
 	@Override
 	public void run() {
 		// Hides both buttons and shows the badge; ShowButtonsRunnable undoes exactly these three
 		// changes.
-		t.primaryButton.setVisible(false);
-		t.secondaryButton.setVisible(false);
-		t.resultBadge.setVisible(true);
+		screen.primaryButton.setVisible(false);
+		screen.secondaryButton.setVisible(false);
+		screen.resultBadge.setVisible(true);
 	}
 }

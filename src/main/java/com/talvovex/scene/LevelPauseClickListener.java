@@ -3,16 +3,16 @@ package com.talvovex.scene;
 import org.andengine.entity.sprite.ButtonSprite;
 
 class LevelPauseClickListener implements ButtonSprite.OnClickListener {
-    final LevelScene t;
+    final LevelScene scene;
 
-    LevelPauseClickListener(LevelScene t) {
-        this.t = t;
+    LevelPauseClickListener(LevelScene scene) {
+        this.scene = scene;
     }
 
     @Override
     public void onClick(ButtonSprite pButtonSprite, float pTouchAreaLocalX, float pTouchAreaLocalY) {
         // Retry only calls the scene's onResume; nothing else is reset here.
-        t.onResume();
+        scene.onResume();
     }
 
 }

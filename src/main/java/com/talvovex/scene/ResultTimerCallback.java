@@ -7,10 +7,10 @@ import com.talvovex.core.GameConfig;
 import com.talvovex.entity.StarCalculator;
 
 class ResultTimerCallback implements ITimerCallback {
-    final LevelScene t;
+    final LevelScene scene;
 
-    ResultTimerCallback(LevelScene t) {
-        this.t = t;
+    ResultTimerCallback(LevelScene scene) {
+        this.scene = scene;
     }
 
     @Override
@@ -19,23 +19,23 @@ class ResultTimerCallback implements ITimerCallback {
         // Unregistered first so this fires only once.
         GameConfig.GAME_ACTIVITY.getEngine().unregisterUpdateHandler(pTimerHandler);
         // Pending score is folded in before the stars are computed, so they see the final total.
-        t.score += t.pendingScore;
-        t.pendingScore = 0;
-        t.updateHud();
+        scene.score += scene.pendingScore;
+        scene.pendingScore = 0;
+        scene.updateHud();
         int stars = 0;
         // Story mode and replays use different star formulas on the same inputs.
         if (GameConfig.CURRENT_LEVEL.isStoryMode()) {
-            stars = StarCalculator.computeStars(t.pointTotal, t.score, t.retryCount);
+            stars = StarCalculator.computeStars(scene.pointTotal, scene.score, scene.retryCount);
         } else {
-            stars = StarCalculator.computeStarsAgain(t.pointTotal, t.score, t.retryCount);
+            stars = StarCalculator.computeStarsAgain(scene.pointTotal, scene.score, scene.retryCount);
         }
-        final LevelResultScene result = new LevelResultScene(GameConfig.CURRENT_LEVEL, t.score, stars);
+        final LevelResultScene result = new LevelResultScene(GameConfig.CURRENT_LEVEL, scene.score, stars);
         // finishing the last level in story mode shows the ending first
         if (GameConfig.CURRENT_LEVEL.isStoryMode() && GameConfig.CURRENT_LEVEL.getIndex() == GameConfig.LEVELS.length - 1) {
             SceneManager.setScene(new EndingScene(result));
         } else {
             // Otherwise the result is laid over the level as a child scene.
-            SceneManager.showChildScene(t, result);
+            SceneManager.showChildScene(scene, result);
         }
     }
 

@@ -6,10 +6,10 @@ import org.andengine.engine.handler.timer.TimerHandler;
 import com.talvovex.core.GameConfig;
 
 class ResumeTimerCallback implements ITimerCallback {
-    final LevelScene t;
+    final LevelScene scene;
 
-    ResumeTimerCallback(LevelScene t) {
-        this.t = t;
+    ResumeTimerCallback(LevelScene scene) {
+        this.scene = scene;
     }
 
     @Override
@@ -17,11 +17,11 @@ class ResumeTimerCallback implements ITimerCallback {
         // Unregistered first so this fires only once; pending score joins the total before the HUD
         // redraw.
         GameConfig.GAME_ACTIVITY.getEngine().unregisterUpdateHandler(pTimerHandler);
-        t.score += t.pendingScore;
-        t.pendingScore = 0;
-        t.updateHud();
+        scene.score += scene.pendingScore;
+        scene.pendingScore = 0;
+        scene.updateHud();
 
-        t.onPlayerDied();
+        scene.onPlayerDied();
     }
 
 }

@@ -1,17 +1,17 @@
 package com.talvovex.scene;
 
 class ShowButtonsRunnable implements Runnable {
-	final HighScoreScreen t;
+	final HighScoreScreen screen;
 
-	ShowButtonsRunnable(HighScoreScreen t) {
-		this.t = t;
+	ShowButtonsRunnable(HighScoreScreen screen) {
+		this.screen = screen;
 	}
 
 	@Override
 	public void run() {
 		// Restores the three visibility changes made by HideButtonsRunnable.
-		t.primaryButton.setVisible(true);
-		t.secondaryButton.setVisible(true);
-		t.resultBadge.setVisible(false);
+		screen.primaryButton.setVisible(true);
+		screen.secondaryButton.setVisible(true);
+		screen.resultBadge.setVisible(false);
 	}
 }

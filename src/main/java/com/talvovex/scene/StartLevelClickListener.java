@@ -5,10 +5,10 @@ import org.andengine.entity.sprite.ButtonSprite;
 import com.talvovex.core.GameConfig;
 
 class StartLevelClickListener implements ButtonSprite.OnClickListener {
-    final GuideScreen t;
+    final GuideScreen screen;
 
-    StartLevelClickListener(GuideScreen levelSelectScreen) {
-        t = levelSelectScreen;
+    StartLevelClickListener(GuideScreen screen) {
+        this.screen = screen;
     }
 
     @Override

@@ -4,17 +4,17 @@ import org.andengine.engine.handler.timer.ITimerCallback;
 import org.andengine.engine.handler.timer.TimerHandler;
 
 class TimerFinishCallback implements ITimerCallback {
-    final LevelScene t;
+    final LevelScene scene;
 
-    TimerFinishCallback(LevelScene t) {
-        this.t = t;
+    TimerFinishCallback(LevelScene scene) {
+        this.scene = scene;
     }
 
     @Override
     public void onTimePassed(TimerHandler pTimerHandler) {
         // Unregistered from the scene before the restart so it fires only once.
-        t.unregisterUpdateHandler(pTimerHandler);
-        t.restartFromCheckpoint();
+        scene.unregisterUpdateHandler(pTimerHandler);
+        scene.restartFromCheckpoint();
     }
 
 }
