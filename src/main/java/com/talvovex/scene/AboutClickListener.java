@@ -12,8 +12,7 @@ class AboutClickListener implements ButtonSprite.OnClickListener {
 	@Override
 	public void onClick(ButtonSprite pButtonSprite, float pTouchAreaLocalX,
 			float pTouchAreaLocalY) {
-		@SuppressWarnings("unused")
-		final float duration = menu.getExitDuration();
+		menu.getExitDuration();
 		// Opens the scroll panel as a non-modal child. Its runnable replays the menu's entrance
 		// animation when run.
 		SceneManager.showChildScene(menu, new ScrollPanelScreen(

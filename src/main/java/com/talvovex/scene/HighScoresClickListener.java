@@ -15,7 +15,7 @@ class HighScoresClickListener implements ButtonSprite.OnClickListener {
 
 		// Starts the menu's exit animation while the high score screen opens over it as a
 		// non-modal child.
-		final float duration = menu.getExitDuration();
+		menu.getExitDuration();
 		SceneManager.showChildScene(menu, new HighScoreScreen(
 				new HighScoresTransitionRunnable(this)
 				), false);

@@ -26,8 +26,8 @@ class LevelClickListener implements ButtonSprite.OnClickListener {
         if (GamePrefs.getExtraLives() <= 0 && GamePrefs.getMaxStars(index) <= 0
             && !GamePrefs.isUnlimited()) {
             DialogHelper
-                .showDialog("Can not play!",
-                    "You do not have enough lives to play this level. Do you want to go to shop to get more extra lives?",
+                .showDialog(GameConfig.CANNOT_PLAY_TITLE,
+                    GameConfig.NOT_ENOUGH_LIVES_MESSAGE,
                     new LevelShopPromptClickListener(this));
         }
         // The level has been played, show the "play again?" confirm dialog.
@@ -35,10 +35,10 @@ class LevelClickListener implements ButtonSprite.OnClickListener {
             // Any saved score counts as played and asks for confirmation before replaying.
             DialogHelper
                 .showDialog(
-                    "Play again?",
+                    GameConfig.PLAY_AGAIN_TITLE,
                     String
                         .format(
-                            "You have play this level and get %s point. If you play again, you must score more than this, and get the addition. Are you sure?",
+                            GameConfig.PLAY_AGAIN_MESSAGE,
                             String.valueOf(GamePrefs.getLevelScore(index))),
                     new PlayAgainClickListener(this, index));
         } else if (index == 0 && GameConfig.LEVELS[index].isMainLevel()) {

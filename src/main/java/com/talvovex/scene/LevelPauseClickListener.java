@@ -11,7 +11,7 @@ class LevelPauseClickListener implements ButtonSprite.OnClickListener {
 
     @Override
     public void onClick(ButtonSprite pButtonSprite, float pTouchAreaLocalX, float pTouchAreaLocalY) {
-        // Retry only calls the scene's onResume; nothing else is reset here.
+        // The pause button: the scene's onResume opens the pause panel (SettingsPanel).
         scene.onResume();
     }
 

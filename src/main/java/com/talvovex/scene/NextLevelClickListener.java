@@ -25,8 +25,8 @@ class NextLevelClickListener implements ButtonSprite.OnClickListener {
         // Blocked only when no extra lives remain and the next level has no stars yet. A starred
         // next level can still be played with zero lives.
         if (GamePrefs.getExtraLives() <= 0 && GamePrefs.getMaxStars(level.getIndex() + 1) <= 0) {
-            DialogHelper.showDialog("Can not play!",
-                "You do not have enough lives to play this level. Do you want to go to shop to get more extra lives?",
+            DialogHelper.showDialog(GameConfig.CANNOT_PLAY_TITLE,
+                GameConfig.NOT_ENOUGH_LIVES_MESSAGE,
                 new ShopPromptClickListener(this));
         } else {
             Level nextLevel = GameConfig.LEVELS[level.getIndex() + 1];

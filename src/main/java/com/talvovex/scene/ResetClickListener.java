@@ -2,6 +2,8 @@ package com.talvovex.scene;
 
 import org.andengine.entity.sprite.ButtonSprite;
 
+import com.talvovex.core.GameConfig;
+
 class ResetClickListener implements ButtonSprite.OnClickListener {
 
     final LevelSelectScene scene;
@@ -16,8 +18,8 @@ class ResetClickListener implements ButtonSprite.OnClickListener {
         // that a purchased unlimited mode is lost too.
         DialogHelper
             .showDialog(
-                "Reset levels",
-                "All unlocked level will be erase, also your total point and extra lives. IMPORTANT Your unlimited mode you have been purchased will be lost too. Are you sure?",
+                GameConfig.RESET_LEVELS_TITLE,
+                GameConfig.RESET_ALL_MESSAGE,
                 new ResetConfirmClickListener(this));
     }
 }

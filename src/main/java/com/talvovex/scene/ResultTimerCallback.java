@@ -22,8 +22,8 @@ class ResultTimerCallback implements ITimerCallback {
         scene.score += scene.pendingScore;
         scene.pendingScore = 0;
         scene.updateHud();
-        int stars = 0;
-        // Story mode and replays use different star formulas on the same inputs.
+        int stars;
+        // Main (mission) levels and hidden levels use different star formulas on the same inputs.
         if (GameConfig.CURRENT_LEVEL.isStoryMode()) {
             stars = StarCalculator.computeStars(scene.pointTotal, scene.score, scene.retryCount);
         } else {
