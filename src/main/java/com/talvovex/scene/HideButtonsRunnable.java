@@ -1,18 +1,18 @@
 package com.talvovex.scene;
 
 class HideButtonsRunnable implements Runnable {
-	final HighScoreScreen t;
+	final HighScoreScreen screen;
 
-	HideButtonsRunnable(HighScoreScreen t) {
-		this.t = t;
+	HideButtonsRunnable(HighScoreScreen screen) {
+		this.screen = screen;
 	}
 
 	@Override
 	public void run() {
 		// Hides both buttons and shows the watermark; ShowButtonsRunnable undoes exactly these three
 		// changes.
-		t.shareButton.setVisible(false);
-		t.backButton.setVisible(false);
-		t.watermark.setVisible(true);
+		screen.shareButton.setVisible(false);
+		screen.backButton.setVisible(false);
+		screen.watermark.setVisible(true);
 	}
 }

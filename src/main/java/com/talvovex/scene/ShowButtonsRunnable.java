@@ -1,17 +1,17 @@
 package com.talvovex.scene;
 
 class ShowButtonsRunnable implements Runnable {
-	final HighScoreScreen t;
+	final HighScoreScreen screen;
 
-	ShowButtonsRunnable(HighScoreScreen t) {
-		this.t = t;
+	ShowButtonsRunnable(HighScoreScreen screen) {
+		this.screen = screen;
 	}
 
 	@Override
 	public void run() {
 		// Restores the three visibility changes made by HideButtonsRunnable.
-		t.shareButton.setVisible(true);
-		t.backButton.setVisible(true);
-		t.watermark.setVisible(false);
+		screen.shareButton.setVisible(true);
+		screen.backButton.setVisible(true);
+		screen.watermark.setVisible(false);
 	}
 }
