@@ -31,8 +31,7 @@ class HideOnFinish implements IAnimationListener {
 
 	@Override
 	public void onAnimationFinished(AnimatedSprite pAnimatedSprite) {
-		// Hides the hazard's main sprite. The hazard itself stays visible
-		// and enabled.
+		// Hides the hazard's main sprite; the hazard itself stays visible and enabled.
 		hazard.animSprite.setVisible(false);
 	}
 

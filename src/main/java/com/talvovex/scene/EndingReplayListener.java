@@ -15,8 +15,8 @@ class EndingReplayListener implements ButtonSprite.OnClickListener
     public void onClick(ButtonSprite pButtonSprite, float pTouchAreaLocalX,
             float pTouchAreaLocalY)
     {
-        // No skips sharing and goes straight to the level result scene, shown as a child of
-        // the ending scene.
+        // The dialog's No skips sharing and goes straight to the level result scene, shown as a
+        // child of the ending scene.
         SceneManager.showChildScene(ending, ending.resultScene);
     }
 }
